@@ -1,0 +1,9 @@
+package com.calnerix.studyhousekeeper.mvptest.presenter;
+
+/**
+ * 模板
+ */
+
+public class BasePresenter {
+
+}
