@@ -53,6 +53,9 @@ public abstract class BaseActivity extends FragmentActivity implements NetBroadc
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         evevt = this;
+        synchronized (mActivities) {
+            mActivities.add(this);
+        }
         // This runs before the HUD is assigned on the next line, so isNetConnect creates the HUD
         // itself when needed.
         inspectNet();
@@ -115,6 +118,9 @@ public abstract class BaseActivity extends FragmentActivity implements NetBroadc
 
     @Override
     protected void onDestroy() {
+        synchronized (mActivities) {
+            mActivities.remove(this);
+        }
         super.onDestroy();
     }
 

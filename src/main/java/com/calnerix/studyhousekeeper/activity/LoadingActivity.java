@@ -17,6 +17,7 @@ import com.calnerix.studyhousekeeper.BaseActivity;
 import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.StudyHouseKeeperApp;
 import com.calnerix.studyhousekeeper.activity.business.BusinessOrderActivity;
+import com.calnerix.studyhousekeeper.activity.teach.TeachMainActivity;
 import com.calnerix.studyhousekeeper.live.activity.LiveMainActivity;
 
 import java.lang.ref.WeakReference;
@@ -57,6 +58,8 @@ public class LoadingActivity extends BaseActivity {
                 startActivity(new Intent(this, MainActivity.class));
             } else if (roleString.equals("我是主播")) {
                 startActivity(new Intent(this, LiveMainActivity.class));
+            } else if (roleString.equals("我是教务")) {
+                startActivity(new Intent(this, TeachMainActivity.class));
             }
         }
 
@@ -134,9 +137,11 @@ public class LoadingActivity extends BaseActivity {
                                 startActivity(new Intent(LoadingActivity.this, MainActivity.class));
                             } else if (roleString.equals("我是主播")) {
                                 startActivity(new Intent(LoadingActivity.this, LiveMainActivity.class));
+                            } else if (roleString.equals("我是教务")) {
+                                startActivity(new Intent(LoadingActivity.this, TeachMainActivity.class));
                             }
                         }
-                        // A role that matches none of the three starts nothing, yet this screen
+                        // A role that matches none of the four starts nothing, yet this screen
                         // still finishes.
                         finish();
                         break;

@@ -35,6 +35,7 @@ import com.calnerix.studyhousekeeper.BaseActivity;
 import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.StudyHouseKeeperApp;
 import com.calnerix.studyhousekeeper.activity.business.BusinessOrderActivity;
+import com.calnerix.studyhousekeeper.activity.teach.TeachMainActivity;
 import com.calnerix.studyhousekeeper.activity.userinfo.FindPasswordActivity;
 import com.calnerix.studyhousekeeper.adapter.BaseRecyclerViewAdapter;
 import com.calnerix.studyhousekeeper.adapter.login.LoginChooseRoleAdapter;
@@ -168,6 +169,9 @@ public class LoginActivity extends BaseActivity {
                             finish();
                         } else if (roleString.equals("我是主播")) {
                             startActivity(new Intent(LoginActivity.this, LiveMainActivity.class));
+                            finish();
+                        } else if (roleString.equals("我是教务")) {
+                            startActivity(new Intent(LoginActivity.this, TeachMainActivity.class));
                             finish();
                         }
                     } else {

@@ -61,7 +61,7 @@ public class ChangePasswordActivity extends BaseActivity {
         psw1Change.setFocusableInTouchMode(true);
         psw1Change.requestFocus();
         showKeyboard();
-        // Read once when the screen opens; ChangePwdTask compares it with "business".
+        // Read once when the screen opens; ChangePwdTask compares it with "我是主播".
         roleString = StudyHouseKeeperApp.getInstance().preferenceUtils.getRole();
     }
 
@@ -145,13 +145,13 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     /**
-     * A request is sent only when the role is "business"; for any other role no request is made.
+     * A request is sent for the roles that store a business_id at login, i.e. all but "我是主播".
      * In the callback the HUD is dismissed first, and a null result shows nothing further.
      */
     void ChangePwdTask() {
         mSVProgressHUD.showWithProgress("正在处理...", SVProgressHUD.SVProgressHUDMaskType.Black);
 
-        if (roleString.equals("business")) {
+        if (!roleString.equals("我是主播")) {
             YHttp.BusinessChangePwd(StudyHouseKeeperApp.getInstance().preferenceUtils.getbusiness_id(), psw1, psw2,
                     BusinessChangePwdBean.class, new NovateHttp.HttpResultListener() {
                         @Override

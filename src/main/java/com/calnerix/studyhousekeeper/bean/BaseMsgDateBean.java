@@ -1,0 +1,7 @@
+package com.calnerix.studyhousekeeper.bean;
+
+/**
+ * Reply of the confirm-delivery request: code and message only.
+ */
+public class BaseMsgDateBean extends BaseBean {
+}

@@ -1,0 +1,133 @@
+package com.calnerix.studyhousekeeper;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calnerix.studyhousekeeper.bean.login.LoginBean;
+import com.calnerix.studyhousekeeper.http.NovateHttp;
+import com.calnerix.studyhousekeeper.http.YHttp;
+import com.calnerix.studyhousekeeper.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+import stubserver.StubServer;
+
+/** Starts a fresh stand-in server for each test and points the app at it; helpers to wait and read screens. */
+public abstract class TestSupport {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("studyhousekeeper.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Every text that the activity's window shows (HUD notices included). */
+    public static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            sb.append(tv.getText()).append('|');
+            if (tv.getText().length() == 0 && tv.getHint() != null) {
+                sb.append(tv.getHint()).append('|');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Waits until the text shows on the activity's screen. */
+    public static void waitForText(final Activity activity, final String text) {
+        waitUntil(() -> screenText(activity).contains(text));
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startedActivity(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Logs in through the app's own HTTP stack (the session cookie is kept) and stores what LoginActivity stores. */
+    public static void login(final String roleId, final String role, String phone, String password) {
+        final LoginBean[] result = new LoginBean[1];
+        StudyHouseKeeperApp.getInstance().getNovateInstance();
+        YHttp.Login(roleId, phone, password, LoginBean.class, new NovateHttp.HttpResultListener() {
+            @Override
+            public <T> void httpResult(T t) {
+                result[0] = (LoginBean) t;
+            }
+        });
+        waitUntil(() -> result[0] != null);
+        PreferenceUtils p = StudyHouseKeeperApp.getInstance().preferenceUtils;
+        p.setMobile(phone);
+        p.setRole(role);
+        p.setRole_Id(roleId);
+        if (!role.equals("我是主播")) {
+            p.setBusinee_id(result[0].getData().getId());
+            p.setBook_store_id(result[0].getData().getId());
+        }
+    }
+
+    /** Sends a request through the app's HTTP helpers (given the listener) and waits for its answer (null = failed). */
+    public static Object request(Consumer<NovateHttp.HttpResultListener> send) {
+        final Object[] result = new Object[2];
+        send.accept(new NovateHttp.HttpResultListener() {
+            @Override
+            public <T> void httpResult(T t) {
+                result[0] = t;
+                result[1] = Boolean.TRUE;
+            }
+        });
+        waitUntil(() -> result[1] != null);
+        return result[0];
+    }
+}

@@ -1,0 +1,119 @@
+package com.calnerix.studyhousekeeper.activity.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calnerix.studyhousekeeper.R;
+import com.google.gson.Gson;
+import com.calnerix.studyhousekeeper.StudyHouseKeeperApp;
+import com.calnerix.studyhousekeeper.TestSupport;
+import com.calnerix.studyhousekeeper.activity.LoginActivity;
+import com.calnerix.studyhousekeeper.activity.userinfo.ChangePasswordActivity;
+import com.calnerix.studyhousekeeper.adapter.business.BusinessOrderListAdapter;
+import com.calnerix.studyhousekeeper.bean.business.BusinessOrderListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessOrderTest extends TestSupport {
+
+    /** The row views of the shown tab's list. */
+    static RecyclerView shownList(BusinessOrderActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f.getView().findViewById(R.id.fragment_borrow_rv);
+            }
+        }
+        throw new AssertionError("no list shown");
+    }
+
+    static View row(BusinessOrderActivity a, int position) {
+        return shownList(a).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    // Job 15: counts, lists by status, confirm / refuse in the list, the detail screen, settings and logout.
+    @Test
+    public void merchantOrders() {
+        login("2", "我是商户", "13800000002", "shop1234");
+        BusinessOrderActivity a = Robolectric.buildActivity(BusinessOrderActivity.class).setup().get();
+        waitForText(a, "待确定(3)");
+        waitForText(a, "全部(5)");
+        waitUntil(() -> shownList(a).getAdapter().getItemCount() == 3);
+        assertTrue(screenText(a).contains("13900000022|25.5|"));
+
+        row(a, 0).findViewById(R.id.item_business_orderlist_confirm).performClick();   // B3001
+        waitForText(a, "待确定(2)");
+        assertEquals(1, server.businessOrderStatus("B3001"));
+        waitUntil(() -> shownList(a).getAdapter().getItemCount() == 2);
+        row(a, 1).findViewById(R.id.item_business_orderlist_refuse).performClick();    // B3003
+        waitForText(a, "全部(4)");
+        assertEquals(2, server.businessOrderStatus("B3003"));
+        waitUntil(() -> shownList(a).getAdapter().getItemCount() == 1);
+
+        a.findViewById(R.id.activity_business_order_all).performClick();
+        waitUntil(() -> shownList(a).getAdapter().getItemCount() == 4);
+        assertTrue(screenText(a).contains("13900000021|15|已确认|"));
+        assertFalse(screenText(a).contains("13900000023"));
+
+        row(a, 0).performClick();                                                       // B3002, newest left unconfirmed
+        Intent detailIntent = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("B3002", detailIntent.getStringExtra("orderid"));
+        BusinessOrderDetailActivity d = Robolectric.buildActivity(BusinessOrderDetailActivity.class, detailIntent).setup().get();
+        waitForText(d, "13900000022|");
+        assertTrue(screenText(d).contains("25.5|状态：|待确定|"));
+        d.findViewById(R.id.activity_business_order_detail_confirm).performClick();
+        waitUntil(d::isFinishing);
+        assertEquals(101, shadowOf(d).getResultCode());
+        assertEquals(1, server.businessOrderStatus("B3002"));
+        shadowOf(a).receiveResult(detailIntent, 101, null);
+        waitForText(a, "待确定(0)");
+        waitUntil(() -> screenText(a).contains("13900000022|25.5|已确认|"));
+
+        a.rightImageView1.performClick();
+        BusinessSettingActivity s = startedActivity(a, BusinessSettingActivity.class);
+        s.findViewById(R.id.activity_business_setting_password).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        s.findViewById(R.id.activity_business_setting_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_sure).performClick();
+        waitUntil(s::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", StudyHouseKeeperApp.getInstance().preferenceUtils.getCookie());
+    }
+
+    // Rule: the list shows cents as yuan without a trailing ".0" (1500 -> "15", 1550 -> "15.5").
+    @Test
+    public void amountText() {
+        BusinessOrderListAdapter adapter = new BusinessOrderListAdapter(RuntimeEnvironment.getApplication(), null, null);
+        List<BusinessOrderListBean.DataBean.OrderListBean> list = new ArrayList<>();
+        for (int amount : new int[]{1500, 1550, 5}) {
+            list.add(new Gson().fromJson("{\"amount\":" + amount + "}", BusinessOrderListBean.DataBean.OrderListBean.class));
+        }
+        adapter.setList(list);
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        String[] shown = new String[3];
+        for (int i = 0; i < 3; i++) {
+            com.calnerix.studyhousekeeper.adapter.BaseViewHolder h = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(h, i);
+            shown[i] = ((TextView) h.itemView.findViewById(R.id.item_business_orderlis_num)).getText().toString();
+        }
+        assertEquals("15", shown[0]);
+        assertEquals("15.5", shown[1]);
+        assertEquals("0.05", shown[2]);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the NetEase live-streaming SDK: its string helper.
+package com.netease.LSMediaCapture.util.string;
+
+public class StringUtil {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
