@@ -660,9 +660,10 @@ public class StubServer {
         return l;
     }
 
-    private static List<Object> shelfRows(List<ShelfBook> l) {
+    /** Cover paths in the seed are relative to this server (it has no covers: the app shows its placeholder). */
+    private List<Object> shelfRows(List<ShelfBook> l) {
         List<Object> rows = new ArrayList<>();
-        for (ShelfBook b : l) rows.add(m("id", b.id, "img", b.img, "title", b.title));
+        for (ShelfBook b : l) rows.add(m("id", b.id, "img", empty(b.img) ? "" : url() + b.img, "title", b.title));
         return rows;
     }
 

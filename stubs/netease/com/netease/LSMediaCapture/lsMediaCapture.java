@@ -24,9 +24,9 @@ public class lsMediaCapture {
     private String pushUrl;
 
     /**
-     * Marks the preview as started; nothing is drawn into the view.
+     * Marks the preview as started; nothing is drawn into the view, so camera, quality and ratio change nothing.
      */
-    public void startVideoPreview(SurfaceView view) {
+    public void startVideoPreview(SurfaceView view, boolean frontCamera, VideoQuality quality, boolean scale16x9) {
         previewing = true;
     }
 
@@ -35,9 +35,9 @@ public class lsMediaCapture {
     }
 
     /**
-     * Sets the address that streaming would push to.
+     * Sets the address that streaming would push to; the stream and format types change nothing here.
      */
-    public void initLiveStream(String url) {
+    public void initLiveStream(StreamType streamType, FormatType formatType, String url) {
         pushUrl = url;
     }
 

@@ -76,10 +76,13 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
     }
 
     /**
-     * Asks the open camera for frames again; does nothing while the camera is closed.
+     * Asks the camera for frames again; opens it again if a scan closed it (onPause) while the
+     * preview surface is still there.
      */
     public void reScan() {
-        if (camera != null) {
+        if (camera == null && hasSurface) {
+            openCamera(surfaceView.getHolder());
+        } else if (camera != null) {
             frameWanted = true;
             camera.setOneShotPreviewCallback(this);
         }

@@ -174,11 +174,11 @@ public class TeachBRActivity extends BaseActivity implements MyRecycleView.OnLoa
                         mSVProgressHUD.showInfoWithStatus(bean.getMsg());
                     } else {
                         // On success the selection is cleared and delete mode ended before the
-                        // reload. The reload asks for whatever page value is current.
+                        // reload, which starts again from page 1.
                         mDeleteList.clear();
                         adapter.setDelete(false);
                         adapter.notifyDataSetChanged();
-                        getSchoolBookShelfBookList();
+                        recycleview.onRefresh();
                         complete.setText("从书库加书");
                     }
                 }

@@ -29,8 +29,9 @@ public class LiveActivity extends BaseActivity {
         });
 
         mLSMediaCapture = new lsMediaCapture();
-        mLSMediaCapture.startVideoPreview((SurfaceView) findViewById(R.id.activity_live_surface));
-        mLSMediaCapture.initLiveStream(publishParam.pushUrl);
+        mLSMediaCapture.startVideoPreview((SurfaceView) findViewById(R.id.activity_live_surface),
+                publishParam.frontCamera, publishParam.videoQuality, publishParam.isScale_16x9);
+        mLSMediaCapture.initLiveStream(publishParam.streamType, publishParam.formatType, publishParam.pushUrl);
         mLSMediaCapture.startLiveStreaming();
     }
 

@@ -1,24 +1,26 @@
 package com.calnerix.studyhousekeeper.activity.business;
 
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calnerix.studyhousekeeper.R;
-import com.google.gson.Gson;
 import com.calnerix.studyhousekeeper.StudyHouseKeeperApp;
 import com.calnerix.studyhousekeeper.TestSupport;
 import com.calnerix.studyhousekeeper.activity.LoginActivity;
 import com.calnerix.studyhousekeeper.activity.userinfo.ChangePasswordActivity;
 import com.calnerix.studyhousekeeper.adapter.business.BusinessOrderListAdapter;
 import com.calnerix.studyhousekeeper.bean.business.BusinessOrderListBean;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +57,7 @@ public class BusinessOrderTest extends TestSupport {
         waitForText(a, "待确定(3)");
         waitForText(a, "全部(5)");
         waitUntil(() -> shownList(a).getAdapter().getItemCount() == 3);
-        assertTrue(screenText(a).contains("13900000022|25.5|"));
+        assertThat(screenText(a), containsString("13900000022|25.5|"));
 
         row(a, 0).findViewById(R.id.item_business_orderlist_confirm).performClick();   // B3001
         waitForText(a, "待确定(2)");
@@ -68,15 +70,15 @@ public class BusinessOrderTest extends TestSupport {
 
         a.findViewById(R.id.activity_business_order_all).performClick();
         waitUntil(() -> shownList(a).getAdapter().getItemCount() == 4);
-        assertTrue(screenText(a).contains("13900000021|15|已确认|"));
+        assertThat(screenText(a), containsString("13900000021|15|已确认|"));
         assertFalse(screenText(a).contains("13900000023"));
 
-        row(a, 0).performClick();                                                       // B3002, newest left unconfirmed
+        row(a, 1).performClick();                                                       // B3002
         Intent detailIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("B3002", detailIntent.getStringExtra("orderid"));
         BusinessOrderDetailActivity d = Robolectric.buildActivity(BusinessOrderDetailActivity.class, detailIntent).setup().get();
         waitForText(d, "13900000022|");
-        assertTrue(screenText(d).contains("25.5|状态：|待确定|"));
+        assertThat(screenText(d), containsString("25.5|状态：|待确定|"));
         d.findViewById(R.id.activity_business_order_detail_confirm).performClick();
         waitUntil(d::isFinishing);
         assertEquals(101, shadowOf(d).getResultCode());
@@ -100,20 +102,17 @@ public class BusinessOrderTest extends TestSupport {
     @Test
     public void amountText() {
         BusinessOrderListAdapter adapter = new BusinessOrderListAdapter(RuntimeEnvironment.getApplication(), null, null);
-        List<BusinessOrderListBean.DataBean.OrderListBean> list = new ArrayList<>();
+        List<BusinessOrderListBean.DataBean.OrderListBean> orders = new ArrayList<>();
         for (int amount : new int[]{1500, 1550, 5}) {
-            list.add(new Gson().fromJson("{\"amount\":" + amount + "}", BusinessOrderListBean.DataBean.OrderListBean.class));
+            orders.add(new Gson().fromJson("{\"amount\":" + amount + "}", BusinessOrderListBean.DataBean.OrderListBean.class));
         }
-        adapter.setList(list);
-        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
-        String[] shown = new String[3];
-        for (int i = 0; i < 3; i++) {
-            com.calnerix.studyhousekeeper.adapter.BaseViewHolder h = adapter.onCreateViewHolder(parent, 0);
-            adapter.onBindViewHolder(h, i);
-            shown[i] = ((TextView) h.itemView.findViewById(R.id.item_business_orderlis_num)).getText().toString();
-        }
-        assertEquals("15", shown[0]);
-        assertEquals("15.5", shown[1]);
-        assertEquals("0.05", shown[2]);
+        adapter.setList(orders);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(adapter);
+        List<String> rows = rowTexts(list);
+        assertThat(rows.get(0), startsWith("|15|"));
+        assertThat(rows.get(1), startsWith("|15.5|"));
+        assertThat(rows.get(2), startsWith("|0.05|"));
     }
 }

@@ -1,0 +1,62 @@
+package com.calnerix.studyhousekeeper.activity.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.calnerix.studyhousekeeper.R;
+import com.calnerix.studyhousekeeper.TestSupport;
+import com.calnerix.studyhousekeeper.utils.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** Job 14: the store's figures and top books for a date range, re-queried when a start date is picked; the explanation. */
+@RunWith(RobolectricTestRunner.class)
+public class DataActivityTest extends TestSupport {
+
+    @Test
+    public void figuresAndTopBooksForThePickedRange() {
+        login("1", "我是店员", "13800000001", "clerk123");
+        DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
+        assertEquals(DateUtil.get7AgoDate(), data.start_data_tv.getText().toString());
+        assertEquals(DateUtil.getNowDate(), data.end_data_tv.getText().toString());
+        // Last seven days: O1003 and O1006 lent, O1006-O1008 returned here.
+        waitUntil(() -> rowTexts(data.toprecyclerView).size() == 2);
+        assertEquals("1|昆虫记|法布尔|9787020100033|", rowTexts(data.toprecyclerView).get(0));
+        assertEquals("2|借书数|", rowTexts(data.baserecyclerView).get(0));
+        assertEquals("3|还书数|", rowTexts(data.baserecyclerView).get(1));
+
+        click(data.start_data_tv);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = picker.findViewById(R.id.widget_picker_wheels);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(2025);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(3);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(5);
+        click(picker.findViewById(R.id.widget_picker_ok));
+        assertFalse(picker.isShowing());
+        assertEquals("2025-03-05", data.start_data_tv.getText().toString());
+        waitUntil(() -> rowTexts(data.toprecyclerView).size() == 4);
+        assertEquals("5|借书数|", rowTexts(data.baserecyclerView).get(0));
+        assertEquals(Arrays.asList("1|昆虫记|法布尔|9787020100033|", "2|稻草人|叶圣陶|9787115100054|",
+                "3|西游记|吴承恩|9787532100019|", "4|城南旧事|林海音|9787563400041|"), rowTexts(data.toprecyclerView));
+
+        click(data.findViewById(R.id.public_right_tv));
+        Dialog intro = ShadowDialog.getLatestDialog();
+        assertTrue(intro.isShowing());
+        assertEquals("数据统计值为昨日数据，数据更新时间为24:00,统计数据为从开始日期(包括)到结束日期(不包括)",
+                ((TextView) intro.findViewById(R.id.dialog_show_msg_tv)).getText().toString());
+        click(intro.findViewById(R.id.dialog_sure));
+        assertFalse(intro.isShowing());
+    }
+}
