@@ -62,10 +62,6 @@ public class lsMediaCapture {
         pushUrl = null;
     }
 
-    public boolean isPreviewing() {
-        return previewing;
-    }
-
     public boolean isLiveStreaming() {
         return liveStreaming;
     }

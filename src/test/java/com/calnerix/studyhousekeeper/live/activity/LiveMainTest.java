@@ -51,7 +51,7 @@ public class LiveMainTest extends TestSupport {
         a.onRequestPermissionsResult(100, asked, new int[4]);
         click(a.findViewById(R.id.activity_main_go));
         LiveActivity live = startedActivity(a, LiveActivity.class);
-        assertTrue(live.publishParam.pushUrl.startsWith("rtmp://p6a2b1c0d.live.126.net/live/"));
+        assertTrue(live.mLSMediaCapture.getPushUrl().startsWith("rtmp://p6a2b1c0d.live.126.net/live/"));
         assertTrue(live.mLSMediaCapture.isLiveStreaming());
         click(live.findViewById(R.id.activity_live_stop));
         assertTrue(live.isFinishing());
