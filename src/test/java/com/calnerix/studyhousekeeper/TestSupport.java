@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,11 +22,20 @@ import com.calnerix.studyhousekeeper.utils.PreferenceUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
+
+import com.calnerix.studyhousekeeper.zxing.ScanManager;
+import com.google.zxing.common.BitMatrix;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -158,5 +170,36 @@ public abstract class TestSupport {
         });
         waitUntil(() -> result[1] != null);
         return result[0];
+    }
+
+    /** Gives the device a back camera and fires surfaceCreated on a scan screen's preview (Robolectric never does). */
+    public static void createPreview(SurfaceView preview) {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /** The camera that a scan screen's ScanManager holds now (null while closed). */
+    public static Camera camera(ScanManager manager) throws Exception {
+        Field camera = ScanManager.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        return (Camera) camera.get(manager);
+    }
+
+    /** A 640x480 NV21 preview frame: the code black on white in the Y plane at (left, top), neutral chroma. */
+    public static byte[] previewFrame(BitMatrix code, int left, int top) {
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, 0, 640 * 480, (byte) 255);
+        Arrays.fill(frame, 640 * 480, frame.length, (byte) 128);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if (code.get(x, y)) {
+                    frame[(y + top) * 640 + x + left] = 0;
+                }
+            }
+        }
+        return frame;
     }
 }

@@ -14,9 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.IBinder;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,10 +22,8 @@ import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.StudyHouseKeeperApp;
 import com.calnerix.studyhousekeeper.TestSupport;
 import com.calnerix.studyhousekeeper.bean.order.BookBean;
-import com.calnerix.studyhousekeeper.zxing.ScanManager;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.gprinter.aidl.GpService;
 import com.gprinter.service.GpPrintService;
@@ -40,14 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -86,15 +78,10 @@ public class LabelPrinterTest extends TestSupport {
 
     @Test
     public void scanLinkCountAndPrint() throws Exception {
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         MakeLabelScanActivity scan = Robolectric.buildActivity(MakeLabelScanActivity.class).setup().get();
-        ShadowSurfaceView.FakeSurfaceHolder holder = (ShadowSurfaceView.FakeSurfaceHolder) scan.surfaceView.getHolder();
-        for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
-            c.surfaceCreated(holder);
-        }
-        Field camera = ScanManager.class.getDeclaredField("camera");
-        camera.setAccessible(true);
-        shadowOf((Camera) camera.get(scan.scanManager)).invokePreviewCallback(ean13Frame(ISBN));
+        createPreview(scan.surfaceView);
+        shadowOf(camera(scan.scanManager)).invokePreviewCallback(
+                previewFrame(new EAN13Writer().encode(ISBN, BarcodeFormat.EAN_13, 500, 200), 70, 140));
         waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
         MakeLabelActivity label = startedActivity(scan, MakeLabelActivity.class);
         assertTrue(screenText(label).contains("西游记|" + ISBN));
@@ -204,21 +191,5 @@ public class LabelPrinterTest extends TestSupport {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(list.isFinishing());
         assertFalse(StudyHouseKeeperApp.getInstance().isBlueToothConnect);
-    }
-
-    /** A 640x480 NV21 preview frame showing the EAN-13 bar code of the number. */
-    private static byte[] ean13Frame(String number) throws Exception {
-        int w = 640, h = 480;
-        byte[] frame = new byte[w * h * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        BitMatrix code = new EAN13Writer().encode(number, BarcodeFormat.EAN_13, 500, 200);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int cx = x - 70, cy = y - 140;
-                boolean bar = cx >= 0 && cy >= 0 && cx < code.getWidth() && cy < code.getHeight() && code.get(cx, cy);
-                frame[y * w + x] = (byte) (bar ? 0 : 255);
-            }
-        }
-        return frame;
     }
 }
