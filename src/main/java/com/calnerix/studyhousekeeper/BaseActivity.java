@@ -33,7 +33,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends FragmentActivity implements NetBroadcastReceiver.NetEvevt {
     /**
-     * Every onCreate overwrites this with the newly created activity.
+     * Every onResume sets this to the activity that comes to the front.
      */
     public static NetBroadcastReceiver.NetEvevt evevt;
     public SVProgressHUD mSVProgressHUD;
@@ -52,7 +52,6 @@ public abstract class BaseActivity extends FragmentActivity implements NetBroadc
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        evevt = this;
         synchronized (mActivities) {
             mActivities.add(this);
         }
@@ -67,6 +66,7 @@ public abstract class BaseActivity extends FragmentActivity implements NetBroadc
         // Kept per instance, so getForegroundActivity returns this activity only between onResume
         // and onPause, and null otherwise.
         mForegroundActivity = this;
+        evevt = this;
         super.onResume();
     }
 

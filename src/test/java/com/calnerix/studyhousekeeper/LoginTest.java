@@ -61,9 +61,16 @@ public class LoginTest extends TestSupport {
         return screenText(a);
     }
 
+    /** The one screen that the launcher opens before it closes. */
     private static String routeOfLoading() {
-        Activity loading = Robolectric.buildActivity(LoadingActivity.class).create().get();
-        return shadowOf(loading).getNextStartedActivity().getComponent().getClassName();
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return loading.isFinishing();
+        });
+        String route = shadowOf(loading).getNextStartedActivity().getComponent().getClassName();
+        assertNull(shadowOf(loading).getNextStartedActivity());
+        return route;
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -35,14 +36,23 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends TestSupport {
 
+    /** Login, 忘记密码, back: going offline shows the notice on the login screen, the one in front. */
     @Test
-    public void offlineBroadcastShowsNetworkNotice() {
-        FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
-        assertFalse(screenText(a).contains("当前网络不可用"));
+    public void offlineBroadcastShowsNetworkNoticeOnTheScreenInFront() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(login.get().findViewById(R.id.login_find_psw_tv));
+        Intent find = shadowOf(login.get()).getNextStartedActivity();
+        login.pause().stop();
+        ActivityController<FindPasswordActivity> a = Robolectric.buildActivity(FindPasswordActivity.class, find).setup();
+        a.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.get().isFinishing());
+        a.pause().stop().destroy();
+        login.restart().resume();
+        assertFalse(screenText(login.get()).contains("当前网络不可用"));
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitForText(a, "当前网络不可用，请检查您的网络设置");
+        waitForText(login.get(), "当前网络不可用，请检查您的网络设置");
     }
 
     @Test

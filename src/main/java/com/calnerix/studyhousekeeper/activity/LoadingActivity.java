@@ -23,8 +23,8 @@ import com.calnerix.studyhousekeeper.live.activity.LiveMainActivity;
 import java.lang.ref.WeakReference;
 
 /**
- * Launch screen. It picks the next screen from the stored cookie and role in onCreate, and does so
- * again after a one-second delay.
+ * Launch screen. After a one-second delay it picks the next screen from the stored cookie and role
+ * and finishes.
  */
 public class LoadingActivity extends BaseActivity {
     @BindView(R.id.loading_text_tv)
@@ -46,23 +46,6 @@ public class LoadingActivity extends BaseActivity {
         setContentView(R.layout.activity_loading);
         ButterKnife.bind(this);
         Log.d("mjm", "loadonCreate");
-        String cookie = StudyHouseKeeperApp.getInstance().preferenceUtils.getCookie();
-        String roleString = StudyHouseKeeperApp.getInstance().preferenceUtils.getRole();
-        // A missing cookie or role leads to login. Roles are matched by exact string.
-        if (TextUtils.isEmpty(cookie) || TextUtils.isEmpty(roleString)) {
-            startActivity(new Intent(this, LoginActivity.class));
-        } else {
-            if (roleString.equals("我是商户")) {
-                startActivity(new Intent(this, BusinessOrderActivity.class));
-            } else if (roleString.equals("我是店员")) {
-                startActivity(new Intent(this, MainActivity.class));
-            } else if (roleString.equals("我是主播")) {
-                startActivity(new Intent(this, LiveMainActivity.class));
-            } else if (roleString.equals("我是教务")) {
-                startActivity(new Intent(this, TeachMainActivity.class));
-            }
-        }
-
     }
 
     @Override
@@ -128,6 +111,7 @@ public class LoadingActivity extends BaseActivity {
                     case 1:
                         String cookie = StudyHouseKeeperApp.getInstance().preferenceUtils.getCookie();
                         String roleString = StudyHouseKeeperApp.getInstance().preferenceUtils.getRole();
+                        // A missing cookie or role leads to login. Roles are matched by exact string.
                         if (TextUtils.isEmpty(cookie) || TextUtils.isEmpty(roleString)) {
                             startActivity(new Intent(LoadingActivity.this, LoginActivity.class));
                         } else {

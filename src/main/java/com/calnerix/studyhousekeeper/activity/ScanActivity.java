@@ -58,9 +58,10 @@ public class ScanActivity extends BaseActivity implements ScanListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
+        // Before the binding, so reFinish (bound to the same view) replaces its plain finish.
+        setNormalBackImage();
         ButterKnife.bind(this);
         initTitle("扫码");
-        setNormalBackImage();
         scan_tip.setText("请对准用户二维码");
         // The bound views are passed in here, so ButterKnife.bind must run first. This activity
         // serves as both the context and the scan listener.

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import com.calnerix.studyhousekeeper.BaseActivity;
 
 /**
- * Hands each connectivity change, as NetUtil's state, to the latest created activity.
+ * Hands each connectivity change, as NetUtil's state, to the activity in front.
  */
 public class NetBroadcastReceiver extends BroadcastReceiver {
 

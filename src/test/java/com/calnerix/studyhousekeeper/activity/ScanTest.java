@@ -1,8 +1,10 @@
 package com.calnerix.studyhousekeeper.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.widget.TextView;
@@ -44,6 +46,13 @@ public class ScanTest extends TestSupport {
         Intent giveBack = scanned(scan, "O1003");
         assertEquals(ReturnBookActivity.class.getName(), giveBack.getComponent().getClassName());
         assertEquals("O1003", giveBack.getStringExtra("order_id"));
+
+        // after a lend, the back arrow hands "refreshnum" on so the home recounts
+        shadowOf(scan).receiveResult(borrow, Activity.RESULT_OK, new Intent().putExtra("refreshnum", true));
+        click(scan.findViewById(R.id.public_back_img));
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertTrue(shadowOf(scan).getResultIntent().getBooleanExtra("refreshnum", false));
     }
 
     @Test

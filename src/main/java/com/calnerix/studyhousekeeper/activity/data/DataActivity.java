@@ -195,7 +195,7 @@ public class DataActivity extends BaseActivity {
 			startpicker.setTopPadding(15);
 			startpicker.setWeightEnable(true);
 			startpicker.setDateRangeStart(2017, 1, 1);
-			startpicker.setDateRangeEnd(2025, 11, 11);
+			startpicker.setDateRangeEnd(year, month, day);
 			startpicker.setTimeRangeStart(9, 0);
 			startpicker.setTimeRangeEnd(20, 30);
 			startpicker.setSelectedItem(year, month, day);
@@ -263,7 +263,7 @@ public class DataActivity extends BaseActivity {
 			endtpicker.setTopPadding(15);
 			endtpicker.setWeightEnable(true);
 			endtpicker.setDateRangeStart(2017, 1, 1);
-			endtpicker.setDateRangeEnd(2025, 11, 11);
+			endtpicker.setDateRangeEnd(year, month, day);
 			endtpicker.setTimeRangeStart(9, 0);
 			endtpicker.setTimeRangeEnd(20, 30);
 			endtpicker.setSelectedItem(year, month, day);

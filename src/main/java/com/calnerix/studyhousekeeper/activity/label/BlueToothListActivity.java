@@ -84,6 +84,7 @@ public class BlueToothListActivity extends BaseActivity implements SwipeRefreshL
         adapter.setOnItemClickListener(this);
         adapter.setList(lists);
         recyclerview.setAdapter(adapter);
+        swiperefreshlayout.setOnRefreshListener(this);
         // The list is filled from bonded devices only; the discovery started above adds nothing to
         // it.
         doGetBondedDevices();
@@ -138,6 +139,7 @@ public class BlueToothListActivity extends BaseActivity implements SwipeRefreshL
         // Cleared first so reloading does not duplicate the bonded devices.
         lists.clear();
         doGetBondedDevices();
+        swiperefreshlayout.setRefreshing(false);
     }
 
     /**

@@ -147,7 +147,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
             intent = new Intent(this, MessageDetailSystemActivity.class);
         }
         Bundle bundle = new Bundle();
-        // The borrow and return detail screens read the item back under the key "data".
+        // Each detail screen reads the item back under the key "data".
         bundle.putSerializable("data", mLists.get(position));
         intent.putExtras(bundle);
         startActivity(intent);

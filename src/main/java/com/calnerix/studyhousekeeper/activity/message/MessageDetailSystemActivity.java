@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.calnerix.studyhousekeeper.BaseActivity;
 import com.calnerix.studyhousekeeper.R;
+import com.calnerix.studyhousekeeper.bean.MessageBean;
 
 /**
  * 消息详情 - 系统消息
@@ -21,7 +22,8 @@ public class MessageDetailSystemActivity extends BaseActivity {
     TextView activityMdSystemContent;
 
     /**
-     * Opened for every message type other than "borrow" and "return". It binds one content view.
+     * Opened for every message type other than "borrow" and "return". It shows the content of the
+     * message that MessageActivity puts under "data".
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -30,7 +32,7 @@ public class MessageDetailSystemActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTitle("消息详情");
         setNormalBackImage();
-
+        activityMdSystemContent.setText(((MessageBean.DataBean) getIntent().getSerializableExtra("data")).getContent());
     }
 
 }

@@ -60,7 +60,7 @@ public class ReturnAdapter extends BaseRecyclerViewAdapter<BorrowBean.DataBean> 
         holder.Type.setVisibility(View.GONE);
         holder.Username.setText("会员名称：" + mList.get(position).getUsername());
         holder.Mobile.setText("手机号：" + mList.get(position).getMobile());
-        holder.Borrowtime.setText("出借时间：" + mList.get(position).getBorrow_at());
+        holder.Borrowtime.setText("出借时间：" + DateUtil.DateTZ2Normal(mList.get(position).getBorrow_at()));
         holder.Readtime.setText("阅读时间：" + mList.get(position).getBorrow_days());
         holder.Borrowstore.setText("租借书店：" + mList.get(position).getBorrow_store_name());
         holder.Returnstore.setText("归还书店：" + mList.get(position).getReturn_store_name());

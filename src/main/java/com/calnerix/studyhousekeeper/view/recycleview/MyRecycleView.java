@@ -11,7 +11,8 @@ import com.calnerix.studyhousekeeper.R;
 
 /**
  * A pull-to-refresh list with paging. Pulling down asks the listener for page 1; scrolling down to
- * the list's end asks for the next page while the adapter's last page was full.
+ * the list's end, or a layout that leaves the end in view (a full page that fits the screen never
+ * scrolls), asks for the next page while the adapter's last page was full.
  */
 public class MyRecycleView extends FrameLayout implements SwipeRefreshLayout.OnRefreshListener {
     private final SwipeRefreshLayout refresh;
@@ -24,7 +25,13 @@ public class MyRecycleView extends FrameLayout implements SwipeRefreshLayout.OnR
     public MyRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         refresh = new SwipeRefreshLayout(context);
-        recyclerView = new RecyclerView(context);
+        recyclerView = new RecyclerView(context) {
+            @Override
+            protected void onLayout(boolean changed, int l, int t, int r, int b) {
+                super.onLayout(changed, l, t, r, b);
+                loadMoreAtEnd();
+            }
+        };
         recyclerView.setBackgroundResource(R.color.bg_gray);
         refresh.addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(refresh, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -34,14 +41,20 @@ public class MyRecycleView extends FrameLayout implements SwipeRefreshLayout.OnR
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && needLoadingMore && !loading && !rv.canScrollVertically(1)
-                        && ((RecyclerUniversalAdapter<?>) rv.getAdapter()).hasMore()) {
-                    loading = true;
-                    pager++;
-                    listener.setOnRecyclerViewClick(false, pager);
+                if (dy > 0) {
+                    loadMoreAtEnd();
                 }
             }
         });
+    }
+
+    private void loadMoreAtEnd() {
+        if (needLoadingMore && !loading && recyclerView.getAdapter() != null && !recyclerView.canScrollVertically(1)
+                && ((RecyclerUniversalAdapter<?>) recyclerView.getAdapter()).hasMore()) {
+            loading = true;
+            pager++;
+            listener.setOnRecyclerViewClick(false, pager);
+        }
     }
 
     public void startLoad() {

@@ -1,5 +1,6 @@
 package com.calnerix.studyhousekeeper.activity.data;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /** Job 14: the store's figures and top books for a date range, re-queried when a start date is picked; the explanation. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +35,7 @@ public class DataActivityTest extends TestSupport {
         assertEquals(DateUtil.get7AgoDate(), data.start_data_tv.getText().toString());
         assertEquals(DateUtil.getNowDate(), data.end_data_tv.getText().toString());
         // Last seven days: O1003 and O1006 lent, O1006-O1008 returned here.
-        waitUntil(() -> rowTexts(data.toprecyclerView).size() == 2);
+        waitUntil(() -> rowTexts(data.toprecyclerView).size() == 2 && rowTexts(data.baserecyclerView).size() == 6);
         assertEquals("1|昆虫记|法布尔|9787020100033|", rowTexts(data.toprecyclerView).get(0));
         assertEquals("2|借书数|", rowTexts(data.baserecyclerView).get(0));
         assertEquals("3|还书数|", rowTexts(data.baserecyclerView).get(1));
@@ -40,14 +43,22 @@ public class DataActivityTest extends TestSupport {
         click(data.start_data_tv);
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = picker.findViewById(R.id.widget_picker_wheels);
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));
+        int[] shown = new int[3];
+        for (int i = 0; i < 3; i++) {
+            shown[i] = ((NumberPicker) wheels.getChildAt(i)).getValue();
+        }
+        // it opens on today, the last day that it offers
+        assertArrayEquals(new int[]{today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)}, shown);
+        assertEquals(today.get(Calendar.YEAR), ((NumberPicker) wheels.getChildAt(0)).getMaxValue());
         ((NumberPicker) wheels.getChildAt(0)).setValue(2025);
         ((NumberPicker) wheels.getChildAt(1)).setValue(3);
         ((NumberPicker) wheels.getChildAt(2)).setValue(5);
         click(picker.findViewById(R.id.widget_picker_ok));
         assertFalse(picker.isShowing());
         assertEquals("2025-03-05", data.start_data_tv.getText().toString());
-        waitUntil(() -> rowTexts(data.toprecyclerView).size() == 4);
-        assertEquals("5|借书数|", rowTexts(data.baserecyclerView).get(0));
+        // the figures and the top books come in two answers
+        waitUntil(() -> rowTexts(data.toprecyclerView).size() == 4 && rowTexts(data.baserecyclerView).get(0).equals("5|借书数|"));
         assertEquals(Arrays.asList("1|昆虫记|法布尔|9787020100033|", "2|稻草人|叶圣陶|9787115100054|",
                 "3|西游记|吴承恩|9787532100019|", "4|城南旧事|林海音|9787563400041|"), rowTexts(data.toprecyclerView));
 

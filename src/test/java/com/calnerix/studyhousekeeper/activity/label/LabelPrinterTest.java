@@ -157,7 +157,8 @@ public class LabelPrinterTest extends TestSupport {
         BluetoothDevice other = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB");
         shadowOf(other).setName("XP-58");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(Arrays.asList(printer, other)));
-        list.onRefresh(); // the pull-to-refresh listener
+        pull(list.swiperefreshlayout);
+        assertFalse(list.swiperefreshlayout.isRefreshing());
         List<String> rows = rowTexts(list.recyclerview);
         assertEquals(new HashSet<>(Arrays.asList("GP-3120TU|", "XP-58|")), new HashSet<>(rows));
         assertEquals(2, rows.size());

@@ -48,7 +48,8 @@ public class MessageTest extends TestSupport {
 
         waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        startedActivity(messages, MessageDetailSystemActivity.class);
+        String system = screenText(startedActivity(messages, MessageDetailSystemActivity.class));
+        assertTrue(system, system.contains("本周六凌晨2点至4点系统维护，期间暂停借还书。"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         String returned = screenText(startedActivity(messages, MessageDetailReturnActivity.class));
         assertTrue(returned, returned.contains("稻草人") && returned.contains("还书成功") && returned.contains("O1006")
@@ -77,7 +78,9 @@ public class MessageTest extends TestSupport {
         });
         assertEquals(Arrays.asList("还书|还书通知", "系统|新书上架"), heads(list).subList(10, 12));
 
-        messages.onRefresh();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(messages.swipeRefreshLayout);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.TestSupport;
@@ -73,6 +74,12 @@ public class OrderListActivityTest extends TestSupport {
         assertEquals(1, screen.viewpager.getCurrentItem());
         RecyclerView returned = list(screen.returnFragment, R.id.fragment_return_rv);
         waitUntil(() -> serials(returned).equals(Arrays.asList("JY202501006", "JY202501007", "JY202501008")));
+        // a row opened: the lending time reads as a local date and time, as the return time does
+        waitUntil(() -> returned.findViewHolderForAdapterPosition(0) != null);
+        View row = returned.findViewHolderForAdapterPosition(0).itemView;
+        click(row.findViewById(R.id.item_return_more));
+        String lent = ((TextView) row.findViewById(R.id.item_return_borrowtime)).getText().toString();
+        assertTrue(lent, lent.matches("出借时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     /** Reading time is the 0-based tag position, the collapsed blocks keep three tags, reset empties the filter. */

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,15 +57,16 @@ public class TeachBRTest extends TestSupport {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    // Job 18: the shelf 9 a page (the next on scrolling to the end), long-press delete, and adding from the
-    // agent shelf by group and by keyword.
+    // Job 18: the shelf 9 a page (the next once the end shows, also when a full page fits the phone's screen),
+    // long-press delete, and adding from the agent shelf by group and by keyword.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void schoolBookshelf() {
         login("4", "我是教务", AGENT, "teach123");
         TeachBRActivity a = Robolectric.buildActivity(TeachBRActivity.class).setup().get();
         RecyclerView shelf = grid(a, R.id.activity_teachbr_recycleview);
-        waitUntil(() -> books(shelf).size() == 9);
-        assertEquals(10, shelf.getAdapter().getItemCount());
+        waitUntil(() -> books(shelf).size() == 10);
+        assertEquals(13, shelf.getAdapter().getItemCount());
         assertThat(screenText(a), containsString("猜猜我有多爱你|"));
 
         cell(shelf, 0, R.id.item_activity_teachbr_img).performLongClick();
@@ -82,7 +84,7 @@ public class TeachBRTest extends TestSupport {
         Intent chooseIntent = shadowOf(a).getNextStartedActivityForResult().intent;
         BLChooseBookActivity c = Robolectric.buildActivity(BLChooseBookActivity.class, chooseIntent).setup().get();
         RecyclerView agentShelf = grid(c, R.id.activity_blchoosebook_recycleview);
-        waitUntil(() -> books(agentShelf).size() == 9);
+        waitUntil(() -> books(agentShelf).size() == 14);
         click(c.findViewById(R.id.activity_blchoosebook_num));
         Intent screenIntent = shadowOf(c).getNextStartedActivityForResult().intent;
         ScreenBookActivity s = Robolectric.buildActivity(ScreenBookActivity.class, screenIntent).setup().get();
@@ -106,9 +108,7 @@ public class TeachBRTest extends TestSupport {
         assertEquals(Arrays.asList(9, 14, 3, 5, 6, 7, 8, 11, 12, 13), server.schoolShelf(AGENT));
 
         shadowOf(a).receiveResult(chooseIntent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
-        waitUntil(() -> books(shelf).size() == 9 && ((BookParentBean) books(shelf).get(1)).getId() == 14);
-        shelf.scrollBy(0, 10000);
-        waitUntil(() -> books(shelf).size() == 10);
+        waitUntil(() -> books(shelf).size() == 10 && ((BookParentBean) books(shelf).get(1)).getId() == 14);
         assertEquals(13, shelf.getAdapter().getItemCount());
         assertThat(screenText(a), containsString("小王子|"));
     }
@@ -132,13 +132,13 @@ public class TeachBRTest extends TestSupport {
         List<Integer> before = server.schoolShelf(AGENT);
         TeachBRActivity a = Robolectric.buildActivity(TeachBRActivity.class).setup().get();
         RecyclerView shelf = grid(a, R.id.activity_teachbr_recycleview);
-        waitUntil(() -> books(shelf).size() == 9);
+        waitUntil(() -> books(shelf).size() >= 9);
         cell(shelf, 0, R.id.item_activity_teachbr_img).performLongClick();
         click(a.findViewById(R.id.activity_teachbr_complete));
         waitForText(a, "请选择要删除的书籍");
 
         BLChooseBookActivity c = Robolectric.buildActivity(BLChooseBookActivity.class).setup().get();
-        waitUntil(() -> books(grid(c, R.id.activity_blchoosebook_recycleview)).size() == 9);
+        waitUntil(() -> books(grid(c, R.id.activity_blchoosebook_recycleview)).size() >= 9);
         click(c.findViewById(R.id.activity_blchoosebook_complete));
         waitForText(c, "请选择要添加的书籍");
         assertEquals(false, c.isFinishing());
