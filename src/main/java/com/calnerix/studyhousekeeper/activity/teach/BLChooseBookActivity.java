@@ -109,6 +109,7 @@ public class BLChooseBookActivity extends BaseActivity implements MyRecycleView.
         if (page == 1 && adapter == null) {
 
             adapter = new BLChooseBookAdapter(this, mLists, R.layout.item_activity_blchoosebook,this);
+            adapter.setMaxNum(9);
 
             activityBlchoosebookRecycleview.setNeedLoadingMore(true);
 
