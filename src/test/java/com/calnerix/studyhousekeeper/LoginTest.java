@@ -64,10 +64,7 @@ public class LoginTest extends TestSupport {
     /** The one screen that the launcher opens before it closes. */
     private static String routeOfLoading() {
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return loading.isFinishing();
-        });
+        waitAsTimePasses(() -> loading.isFinishing());
         String route = shadowOf(loading).getNextStartedActivity().getComponent().getClassName();
         assertNull(shadowOf(loading).getNextStartedActivity());
         return route;

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.calnerix.studyhousekeeper.activity.LoadingActivity;
 
@@ -12,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * The start command (mvn -B test -Pstart): runs the app in Robolectric against the stand-in server, launches
@@ -26,10 +23,7 @@ public class StartApp extends TestSupport {
         System.out.println("stand-in server: " + server.url());
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         System.out.println("LoadingActivity: " + screenText(loading));
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return loading.isFinishing();
-        });
+        waitAsTimePasses(() -> loading.isFinishing());
         Intent next = shadowOf(loading).getNextStartedActivity();
         Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity shown = Robolectric.buildActivity(cls, next).setup().get();

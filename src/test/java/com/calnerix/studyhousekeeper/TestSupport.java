@@ -84,6 +84,14 @@ public abstract class TestSupport {
         fail("condition not met in time");
     }
 
+    /** Like waitUntil, with 100 ms passing on the main looper's clock before each check (delays, smooth scrolls). */
+    public static void waitAsTimePasses(Callable<Boolean> condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
+    }
+
     /** Every text that the activity's window shows (HUD notices included). */
     public static String screenText(Activity activity) {
         StringBuilder sb = new StringBuilder();

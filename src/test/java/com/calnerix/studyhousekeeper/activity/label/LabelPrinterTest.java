@@ -90,10 +90,7 @@ public class LabelPrinterTest extends TestSupport {
         Intent pick = shadowOf(label).getNextStartedActivityForResult().intent;
         BlueToothListActivity list = Robolectric.buildActivity(BlueToothListActivity.class, pick).setup().get();
         click(list.recyclerview.findViewHolderForAdapterPosition(0).itemView);
-        waitUntil(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-            return list.isFinishing();
-        });
+        waitAsTimePasses(() -> list.isFinishing());
         shadowOf(label).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(View.VISIBLE, label.linked_rl.getVisibility());
         assertEquals("GP-3120TU", label.linked_tv.getText().toString());

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,10 +71,7 @@ public class MessageTest extends TestSupport {
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
         list.smoothScrollToPosition(9);
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return list.getAdapter().getItemCount() == 12;
-        });
+        waitAsTimePasses(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(Arrays.asList("还书|还书通知", "系统|新书上架"), heads(list).subList(10, 12));
 
         list.scrollToPosition(0);

@@ -1,10 +1,8 @@
 package com.calnerix.studyhousekeeper.activity.order;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,10 +54,7 @@ public class OrderListActivityTest extends TestSupport {
         assertEquals("JY202599001", serials(borrow).get(0));
         // Scrolled to the end of a full page: page 2 is appended.
         borrow.smoothScrollToPosition(9);
-        waitUntil(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return borrow.getAdapter().getItemCount() == 13;
-        });
+        waitAsTimePasses(() -> borrow.getAdapter().getItemCount() == 13);
         assertEquals("JY202501005", serials(borrow).get(12));
 
         View pop = openFilter();
