@@ -121,6 +121,9 @@ public abstract class BaseActivity extends FragmentActivity implements NetBroadc
         synchronized (mActivities) {
             mActivities.remove(this);
         }
+        if (evevt == this) {
+            evevt = null;
+        }
         super.onDestroy();
     }
 

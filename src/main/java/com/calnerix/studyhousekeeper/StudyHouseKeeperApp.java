@@ -61,7 +61,7 @@ public class StudyHouseKeeperApp extends Application {
             // Sent as a header on every request made through this Novate.
             header.put("Api-Version", "4.0");
             novate = new Novate.Builder(getApplicationContext())
-                    .baseUrl(System.getProperty("studyhousekeeper.server", "http://www.server.example/"))
+                    .baseUrl(System.getProperty("studyhousekeeper.server", "https://www.server.example/"))
                     .addLog(BuildConfig.LOG_DEBUG)
                     .addCache(false)
                     .addInterceptor(new ReceivedCookiesInterceptor(this))

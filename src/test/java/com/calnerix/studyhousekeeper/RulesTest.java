@@ -152,7 +152,7 @@ public class RulesTest extends TestSupport {
             assertEquals("2024-03-01 00:30:05", DateUtil.DateTZ2Normal("2024-02-29T16:30:05.000Z"));
             assertEquals("2024-02-29 23:59:59", DateUtil.DateTZ2Normal("2024-02-29T15:59:59.000Z"));
             assertEquals("", DateUtil.DateTZ2Normal("2024-02-29T16:30:05.123Z"));
-            assertEquals("2024-03-01", DateUtil.DateTZ2NormalMonthDay("2024-02-29T16:30:05.000Z"));
+            assertEquals("03-01", DateUtil.DateTZ2NormalMonthDay("2024-02-29T16:30:05.000Z"));
             String now = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
             assertEquals(now, DateUtil.getNowDate());
             assertTrue(DateUtil.getDate().matches(now + " \\d\\d:\\d\\d"));

@@ -290,6 +290,7 @@ public class LoginActivity extends BaseActivity {
                     if (bean.getCode() == 200) {
                         roleList.clear();
                         roleList.addAll(bean.getData());
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

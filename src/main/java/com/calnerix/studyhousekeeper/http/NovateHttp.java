@@ -21,7 +21,7 @@ public class NovateHttp {
 
     private NovateHttp.HttpResultListener mHttpResultListener;
 
-    public static final String baseUrl = "http://www.library-host.example/";
+    public static final String baseUrl = "https://www.library-host.example/";
     public static final String baseWXUrl = "https://api.weixin.qq.com/";
 
     /**
@@ -57,6 +57,7 @@ public class NovateHttp {
 					httpResultListener.httpResult(t);
 				} catch (IOException e) {
 					e.printStackTrace();
+					httpResultListener.httpResult(null);
 				}
 
 			}
@@ -87,6 +88,7 @@ public class NovateHttp {
                     httpResultListener.httpResult(t);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    httpResultListener.httpResult(null);
                 }
             }
         });
@@ -119,6 +121,7 @@ public class NovateHttp {
                     if(isLog)
                         Log.d("mjm", "error:" + e);
                     e.printStackTrace();
+                    httpResultListener.httpResult(null);
                 }
 
             }
@@ -150,6 +153,7 @@ public class NovateHttp {
                     if(isLog)
                         Log.d("mjm", "error:" + e);
                     e.printStackTrace();
+                    httpResultListener.httpResult(null);
                 }
 
             }
@@ -181,6 +185,7 @@ public class NovateHttp {
                     if(isLog)
                         Log.d("mjm", "error:" + e);
                     e.printStackTrace();
+                    httpResultListener.httpResult(null);
                 }
 
             }
@@ -209,6 +214,7 @@ public class NovateHttp {
                     if(isLog)
                         Log.d("mjm", "error:" + e);
                     e.printStackTrace();
+                    httpResultListener.httpResult(null);
                 }
 
             }
@@ -238,6 +244,7 @@ public class NovateHttp {
                     if(isLog)
                         Log.e("mjm", "error:"+e);
                     e.printStackTrace();
+                    httpResultListener.httpResult(null);
                 }
             }
         });
@@ -266,6 +273,7 @@ public class NovateHttp {
 					if(isLog)
 						Log.d("mjm", "error:"+e);
 					e.printStackTrace();
+					httpResultListener.httpResult(null);
 				}
 			}
 		});
@@ -303,6 +311,7 @@ public class NovateHttp {
 								if(isLog)
 									Log.d("mjm", "error:"+e);
 								e.printStackTrace();
+								httpResultListener.httpResult(null);
 							}
 						}
 					});
@@ -330,6 +339,7 @@ public class NovateHttp {
 					if(isLog)
 						Log.d("mjm", "error:"+e);
 					e.printStackTrace();
+					httpResultListener.httpResult(null);
 				}
 			}
 		});
@@ -377,6 +387,7 @@ public class NovateHttp {
 								if(isLog)
 									Log.d("mjm", "error:"+e);
 								e.printStackTrace();
+								httpResultListener.httpResult(null);
 							}
 						}
 					});

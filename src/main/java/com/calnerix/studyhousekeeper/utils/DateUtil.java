@@ -151,7 +151,7 @@ public class DateUtil {
         try {
             SimpleDateFormat formatTZ = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000Z'");
             formatTZ.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat format = new SimpleDateFormat("MM-dd");
             Date TZDate = formatTZ.parse(datetime);
             returendate = format.format(TZDate);
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class RulesActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("mjm", "url:" + url);
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {
