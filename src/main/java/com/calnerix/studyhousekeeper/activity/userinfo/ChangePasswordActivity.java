@@ -149,9 +149,8 @@ public class ChangePasswordActivity extends BaseActivity {
      * In the callback the HUD is dismissed first, and a null result shows nothing further.
      */
     void ChangePwdTask() {
-        mSVProgressHUD.showWithProgress("正在处理...", SVProgressHUD.SVProgressHUDMaskType.Black);
-
         if (!roleString.equals("我是主播")) {
+            mSVProgressHUD.showWithProgress("正在处理...", SVProgressHUD.SVProgressHUDMaskType.Black);
             YHttp.BusinessChangePwd(StudyHouseKeeperApp.getInstance().preferenceUtils.getbusiness_id(), psw1, psw2,
                     BusinessChangePwdBean.class, new NovateHttp.HttpResultListener() {
                         @Override
