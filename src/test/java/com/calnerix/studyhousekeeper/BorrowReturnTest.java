@@ -10,6 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calnerix.studyhousekeeper.activity.MainActivity;
@@ -65,6 +69,11 @@ public class BorrowReturnTest extends TestSupport {
         click(second.findViewById(R.id.activity_borrowbook_sure));
         waitForText(second, "该订单不是待借出状态");
         assertTrue(second.findViewById(R.id.activity_borrowbook_sure).isEnabled());
+        synchronized (server) { // a finger on the button sends it again (the answer waits for the server)
+            tap(second.findViewById(R.id.activity_borrowbook_sure));
+            assertTrue(screenText(second).contains("加载中..."));
+        }
+        waitForText(second, "该订单不是待借出状态");
     }
 
     @Test
@@ -135,6 +144,14 @@ public class BorrowReturnTest extends TestSupport {
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A finger down and up on the view, which acts only while it is clickable. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity screen, int id) {

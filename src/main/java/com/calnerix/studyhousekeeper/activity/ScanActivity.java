@@ -86,9 +86,10 @@ public class ScanActivity extends BaseActivity implements ScanListener {
 
     @Override
     public void scanResult(Result rawResult, Bundle bundle) {
+        // Paused before the lookup, so its reScan (also the one with no network) opens it again.
+        scanManager.onPause();
         // The decoded text is used as-is as the order id.
         ScanTask(rawResult.getText().toString());
-        scanManager.onPause();
     }
 
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.calnerix.studyhousekeeper.R;
@@ -56,11 +59,18 @@ public class ScanTest extends TestSupport {
     }
 
     @Test
-    public void refusedOrderShowsServerNoticeAndScanningGoesOn() throws Exception {
+    public void refusedOrderOrNoNetworkShowsNoticeAndScanningGoesOn() throws Exception {
         login("1", "我是店员", "13800000001", "clerk123");
         ScanActivity scan = openScanner().get();
         shadowOf(camera(scan)).invokePreviewCallback(qrFrame("O1009"));
         waitForText(scan, "该预约已取消");
+
+        ConnectivityManager net = (ConnectivityManager) scan.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        shadowOf(camera(scan)).invokePreviewCallback(qrFrame("O1002"));
+        waitForText(scan, "当前网络不可用，请检查您的网络设置");
+        shadowOf(net).setActiveNetworkInfo(online);
         assertEquals(BorrowActivity.class.getName(), scanned(scan, "O1002").getComponent().getClassName());
     }
 

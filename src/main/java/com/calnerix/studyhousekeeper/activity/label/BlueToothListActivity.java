@@ -151,6 +151,10 @@ public class BlueToothListActivity extends BaseActivity implements SwipeRefreshL
         //mPrinterId,连接打印机的id
         //打印机连接方式，查看ConnectMethod
         //连接方式不同，端口名字也不同。参考打印机编程手册
+        // A tap before the print service is bound does nothing.
+        if (mGpService == null) {
+            return;
+        }
         int rel = 0;
         try {
             //连接前，先关闭连接，避免可能没有关闭连接引起打印数据为乱码

@@ -102,7 +102,10 @@ public class MakeLabelActivity extends BaseActivity
         mBtAdapter = BluetoothAdapter.getDefaultAdapter();
 
 
-        mBtAdapter.startDiscovery();
+        // Null on a device without Bluetooth; the taps below tell the user so.
+        if (mBtAdapter != null) {
+            mBtAdapter.startDiscovery();
+        }
         book_store_id=getIntent().getStringExtra("book_store_id");
         isbn13=getIntent().getStringExtra("isbn13");
         // The "bookbean" extra is dereferenced right away, so callers must always pass it.
@@ -190,12 +193,13 @@ public class MakeLabelActivity extends BaseActivity
                     mSVProgressHUD.showInfoWithStatus("请输入打印册数");
                 break;
 
-            // Closes port 0 but leaves isBlueToothConnect set; the print path still catches this
-            // through getPrinterConnectStatus.
+            // Closes port 0 (once the print service is bound) but leaves isBlueToothConnect set;
+            // the print path still catches this through getPrinterConnectStatus.
             case R.id.activity_makelabel_machine_unlink:
                 try {
                     //这里指定断开打印机的id号 这样不影响其他已经连接的打印机
-                    mGpService.closePort(0);
+                    if (mGpService != null)
+                        mGpService.closePort(0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -234,7 +238,8 @@ public class MakeLabelActivity extends BaseActivity
                         mSVProgressHUD.showInfoWithStatus("请开启蓝牙");
 
                     } else {
-                        if(StudyHouseKeeperApp.getInstance().isBlueToothConnect) {
+                        // Before the print service is bound, the printer is asked for again.
+                        if(StudyHouseKeeperApp.getInstance().isBlueToothConnect && mGpService != null) {
                             try {
                                 // Only status 3 counts as connected here. Any other value, or a
                                 // RemoteException, sends the user back to picking a printer.

@@ -79,7 +79,7 @@ public class MakeLabelScanActivity extends BaseActivity implements ScanListener 
     public void scanResult(Result rawResult, Bundle bundle) {
         Log.e("lxy", "result=" + rawResult.getText().toString());
         // Scanning pauses right after dispatch, so one code yields one lookup. It restarts through
-        // onResume when the user comes back.
+        // onResume when the user comes back, or at once when the lookup finds no book.
         ScanTask(StudyHouseKeeperApp.getInstance().preferenceUtils.getBook_store_id(), rawResult.getText().toString());
         scanManager.onPause();
     }
@@ -102,15 +102,17 @@ public class MakeLabelScanActivity extends BaseActivity implements ScanListener 
     }
 
     /**
-     * A null result or any code other than 200 does nothing, so no screen opens.
+     * A null result or any code other than 200 opens no screen and scans again.
      */
     void ScanTask(final String book_store_id, final String isbn13) {
 
         YHttp.GetBookInfo(book_store_id, isbn13, BookBean.class, new NovateHttp.HttpResultListener() {
             @Override
             public <T> void httpResult(T t) {
-                if (t == null)
+                if (t == null) {
+                    scanManager.reScan();
                     return;
+                }
                 BookBean bookBean = (BookBean) t;
                 if (bookBean.getCode() == 200) {
                     Intent ToMakeLabel = new Intent(MakeLabelScanActivity.this, MakeLabelActivity.class);
@@ -118,6 +120,8 @@ public class MakeLabelScanActivity extends BaseActivity implements ScanListener 
                     ToMakeLabel.putExtra("isbn13", isbn13);
                     ToMakeLabel.putExtra("bookbean", bookBean.getData());
                     startActivity(ToMakeLabel);
+                } else {
+                    scanManager.reScan();
                 }
             }
         });

@@ -159,6 +159,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
      * success or failure.
      */
     public void getData() {
+        final int requested = page;
         MHttp.getNotificationAction(String.valueOf(page), type, MessageBean.class, new NovateHttp.HttpResultListener() {
 
             @Override
@@ -168,19 +169,29 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
+                // A next page that answers after a refresh or a filter change belongs to the old list.
+                if (requested > 1 && page == 1) {
+                    return;
+                }
                 if (t == null) {
                     // A null result means the request produced no response object. The list is
-                    // left as it was.
+                    // left as it was, and the next scroll asks for the same page again.
                     mSVProgressHUD.showErrorWithStatus("网络连接发生错误");
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     MessageBean bean = (MessageBean) t;
                     if (bean.getCode() != 200) {
                         // A non-200 code shows the server's message and leaves the list untouched.
                         mSVProgressHUD.showInfoWithStatus(bean.getMsg());
+                        if (page > 1) {
+                            page--;
+                        }
                     } else {
                         // Page 1 replaces the whole list, so a refresh or filter change drops
-                        // earlier pages.
-                        if (page == 1) {
+                        // earlier pages. The page is the one this request asked for.
+                        if (requested == 1) {
                             mLists.clear();
                         }
                         mLists.addAll(bean.getData());

@@ -90,7 +90,7 @@ public class OrderListActivity extends BaseActivity implements FilterTagAdapter.
     FilterTagAdapter belongTagAdapter;
     FilterTagAdapter readtimeTagAdapter;
     /**
-     * Expand state for each tag block; kept between popup openings.
+     * Expand state for each tag block; each popup opening starts collapsed.
      */
     boolean timeFlag;
     boolean typeFlag;
@@ -316,7 +316,8 @@ public class OrderListActivity extends BaseActivity implements FilterTagAdapter.
 
         TagViewLayout timeTag = (TagViewLayout) contentView.findViewById(R.id.pop_filter_time_tag);
         timeTag.setAdapter(timeTagAdapter);
-        // Each opening passes false for every tag block, whatever the expand flags currently hold.
+        // Each opening shows every tag block collapsed, and the expand flags say so.
+        timeFlag = belongFlag = readtimeFlag = false;
         timeTagAdapter.notifyDataSetChanged(false, timeTagList);
 
         TagViewLayout belongTag = (TagViewLayout) contentView.findViewById(R.id.pop_filter_belong_tag);

@@ -141,8 +141,10 @@ public class ReturnBookActivity extends BaseActivity {
             dialog = new Dialog(ReturnBookActivity.this, R.style.dialog);
             View view = LayoutInflater.from(ReturnBookActivity.this).inflate(R.layout.dialog_scan_book, null);
             dialog.setContentView(view);
-            // Touching outside does not close it, so the user must pick one of the two buttons.
+            // Neither touching outside nor the back key closes it, so the user must pick one of the
+            // two buttons.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
             Window win = dialog.getWindow();
             WindowManager.LayoutParams lp = win.getAttributes();
             win.setGravity(Gravity.CENTER);

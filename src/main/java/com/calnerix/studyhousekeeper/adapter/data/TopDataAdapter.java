@@ -53,7 +53,7 @@ public class TopDataAdapter extends BaseRecyclerViewAdapter<BorrowDataBean.DataB
         viewHolder.num.setText(String.valueOf(position + 1));
         viewHolder.title.setText(bean.getTitle());
 
-        // The author text is only set when the list has at least one name.
+        // The author text is only set when the list has at least one name; else it is cleared.
         if (bean.getAuthor() != null && bean.getAuthor().size() > 0) {
             StringBuffer authorString = new StringBuffer();
             for (String s : bean.getAuthor()) {
@@ -61,6 +61,8 @@ public class TopDataAdapter extends BaseRecyclerViewAdapter<BorrowDataBean.DataB
             }
             // The trailing slash is cut off, e.g. ["A", "B"] builds "A/B/" and shows "A/B".
             viewHolder.author.setText(authorString.substring(0, authorString.length() - 1).toString());
+        } else {
+            viewHolder.author.setText("");
         }
 
         viewHolder.isbn.setText(bean.getIsbn13());

@@ -62,6 +62,11 @@ public class BorrowAdapter extends BaseRecyclerViewAdapter<BorrowBean.DataBean> 
         viewHolder.Type.setVisibility(View.GONE);
         viewHolder.Username.setText("会员名称：" + mList.get(position).getUsername());
         viewHolder.Mobile.setText("手机号：" + mList.get(position).getMobile());
+        // A reused row shows this item's own open state.
+        viewHolder.Morell.setVisibility(mList.get(position).isShowMore() ? View.VISIBLE : View.GONE);
+        Drawable arrow = mContext.getResources().getDrawable(mList.get(position).isShowMore() ? R.mipmap.shouqi : R.mipmap.zhankai);
+        arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+        viewHolder.More.setCompoundDrawables(null, null, arrow, null);
         // The listener uses the position and holder captured at this bind. Each click flips the
         // bean's showMore flag and the section's visibility together.
         viewHolder.More.setOnClickListener(new View.OnClickListener() {

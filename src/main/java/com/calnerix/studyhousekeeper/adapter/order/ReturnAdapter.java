@@ -64,7 +64,11 @@ public class ReturnAdapter extends BaseRecyclerViewAdapter<BorrowBean.DataBean> 
         holder.Readtime.setText("阅读时间：" + mList.get(position).getBorrow_days());
         holder.Borrowstore.setText("租借书店：" + mList.get(position).getBorrow_store_name());
         holder.Returnstore.setText("归还书店：" + mList.get(position).getReturn_store_name());
-
+        // A reused row shows this item's own open state.
+        holder.MoreLl.setVisibility(mList.get(position).isShowMore() ? View.VISIBLE : View.GONE);
+        Drawable arrow = mContext.getResources().getDrawable(mList.get(position).isShowMore() ? R.mipmap.shouqi : R.mipmap.zhankai);
+        arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+        holder.More.setCompoundDrawables(null, null, arrow, null);
 
         // The open/closed state is kept on the data item (showMore), not on the view. A tap flips
         // the flag first, then makes MoreLl and the arrow icon match it.

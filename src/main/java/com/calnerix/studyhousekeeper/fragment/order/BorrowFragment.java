@@ -160,13 +160,18 @@ public class BorrowFragment extends BaseFragment implements SwipeRefreshLayout.O
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
+                // A next page that answers after page 1 was asked for again belongs to the old list.
+                if (pager > 1 && page == 1) {
+                    return;
+                }
                 // Null data leaves the list and empty view untouched. A code other than 200 keeps
                 // the list but still updates the empty view.
                 if (data != null) {
                     BorrowBean reslut = (BorrowBean) data;
                     if(reslut.getCode() == 200) {
-                        // Page 1 replaces the list; later pages append to it.
-                        if (page == 1) {
+                        // Page 1 replaces the list; later pages append to it. The page is the one this
+                        // request asked for, not the one asked for last.
+                        if (pager == 1) {
                             mlist.clear();
                         }
                         mlist.addAll(reslut.getData());

@@ -14,14 +14,20 @@ import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.TestSupport;
 import com.calnerix.studyhousekeeper.utils.DateUtil;
 
+import stubserver.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 /** Job 14: the store's figures and top books for a date range, re-queried when a start date is picked; the explanation. */
@@ -29,7 +35,8 @@ import java.util.TimeZone;
 public class DataActivityTest extends TestSupport {
 
     @Test
-    public void figuresAndTopBooksForThePickedRange() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone: two rows of the top books in view
+    public void figuresAndTopBooksForThePickedRange() throws Exception {
         login("1", "我是店员", "13800000001", "clerk123");
         DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
         assertEquals(DateUtil.get7AgoDate(), data.start_data_tv.getText().toString());
@@ -54,13 +61,16 @@ public class DataActivityTest extends TestSupport {
         ((NumberPicker) wheels.getChildAt(0)).setValue(2025);
         ((NumberPicker) wheels.getChildAt(1)).setValue(3);
         ((NumberPicker) wheels.getChildAt(2)).setValue(5);
+        noAuthors("9787115100054"); // 稻草人, shown next in a row that showed an author
         click(picker.findViewById(R.id.widget_picker_ok));
         assertFalse(picker.isShowing());
         assertEquals("2025-03-05", data.start_data_tv.getText().toString());
         // the figures and the top books come in two answers
         waitUntil(() -> rowTexts(data.toprecyclerView).size() == 4 && rowTexts(data.baserecyclerView).get(0).equals("5|借书数|"));
-        assertEquals(Arrays.asList("1|昆虫记|法布尔|9787020100033|", "2|稻草人|叶圣陶|9787115100054|",
+        assertEquals(Arrays.asList("1|昆虫记|法布尔|9787020100033|", "2|稻草人||9787115100054|",
                 "3|西游记|吴承恩|9787532100019|", "4|城南旧事|林海音|9787563400041|"), rowTexts(data.toprecyclerView));
+        waitAsTimePasses(() -> screenText(data).contains("2|稻草人|"));
+        assertTrue(screenText(data), screenText(data).contains("2|稻草人||9787115100054|"));
 
         click(data.findViewById(R.id.public_right_tv));
         Dialog intro = ShadowDialog.getLatestDialog();
@@ -69,5 +79,25 @@ public class DataActivityTest extends TestSupport {
                 ((TextView) intro.findViewById(R.id.dialog_show_msg_tv)).getText().toString());
         click(intro.findViewById(R.id.dialog_sure));
         assertFalse(intro.isShowing());
+    }
+
+    /** The stand-in server's book lists no authors from now on. */
+    private void noAuthors(String isbn) throws Exception {
+        Field f = StubServer.class.getDeclaredField("s");
+        f.setAccessible(true);
+        Object seed = f.get(server);
+        f = seed.getClass().getDeclaredField("books");
+        f.setAccessible(true);
+        synchronized (server) {
+            for (Object book : (List<?>) f.get(seed)) {
+                Field isbn13 = book.getClass().getDeclaredField("isbn13");
+                Field author = book.getClass().getDeclaredField("author");
+                isbn13.setAccessible(true);
+                author.setAccessible(true);
+                if (isbn.equals(isbn13.get(book))) {
+                    author.set(book, new ArrayList<String>());
+                }
+            }
+        }
     }
 }

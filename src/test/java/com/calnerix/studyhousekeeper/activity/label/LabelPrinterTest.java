@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.IBinder;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.InputStream;
@@ -80,8 +82,12 @@ public class LabelPrinterTest extends TestSupport {
     public void scanLinkCountAndPrint() throws Exception {
         MakeLabelScanActivity scan = Robolectric.buildActivity(MakeLabelScanActivity.class).setup().get();
         createPreview(scan.surfaceView);
-        shadowOf(camera(scan.scanManager)).invokePreviewCallback(
-                previewFrame(new EAN13Writer().encode(ISBN, BarcodeFormat.EAN_13, 500, 200), 70, 140));
+        // a book that the server does not know opens nothing, and the camera reads on
+        Camera first = camera(scan.scanManager);
+        shadowOf(first).invokePreviewCallback(isbnFrame("9780000000002"));
+        waitUntil(() -> camera(scan.scanManager) != null && camera(scan.scanManager) != first);
+        assertNull(shadowOf(scan).peekNextStartedActivity());
+        shadowOf(camera(scan.scanManager)).invokePreviewCallback(isbnFrame(ISBN));
         waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
         MakeLabelActivity label = startedActivity(scan, MakeLabelActivity.class);
         assertTrue(screenText(label).contains("西游记|" + ISBN));
@@ -110,12 +116,10 @@ public class LabelPrinterTest extends TestSupport {
         assertTrue(sent, sent.contains("QRCODE 125,50,L,6,A,0,\"" + ISBN + "-000002\""));
     }
 
-    /** The count checks, Bluetooth off, no printer linked, and a linked printer that has gone. */
+    /** The count checks, Bluetooth off, no printer linked, a linked printer that has gone, a phone without Bluetooth. */
     @Test
     public void countBluetoothAndPrinterNotices() {
-        BookBean.DataBean book = new Gson().fromJson("{img:'',title:'西游记',isbn13:'" + ISBN + "'}", BookBean.DataBean.class);
-        MakeLabelActivity label = Robolectric.buildActivity(MakeLabelActivity.class, new Intent(app, MakeLabelActivity.class)
-                .putExtra("isbn13", ISBN).putExtra("bookbean", book)).setup().get();
+        MakeLabelActivity label = labelScreen();
         EditText count = label.num_tv;
         click(label.findViewById(R.id.activity_makelabel_jian));
         assertEquals("1", count.getText().toString());
@@ -145,6 +149,37 @@ public class LabelPrinterTest extends TestSupport {
         assertTrue(screenText(label).contains("app与打印机已断开，请重新连接设备"));
         assertEquals(View.VISIBLE, label.machine_rl.getVisibility());
         assertFalse(label.isFinishing());
+
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        MakeLabelActivity noBluetooth = labelScreen();
+        click(noBluetooth.findViewById(R.id.activity_makelabel_machine));
+        assertTrue(screenText(noBluetooth).contains("该手机不支持蓝牙"));
+    }
+
+    /** Taps before the print service is bound (here it never is) on the printer list and the label screen. */
+    @Test
+    public void tapsBeforeThePrintServiceIsBound() {
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, GpPrintService.class));
+        BlueToothListActivity list = Robolectric.buildActivity(BlueToothListActivity.class).setup().get();
+        click(list.recyclerview.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(list.isFinishing());
+
+        StudyHouseKeeperApp.getInstance().isBlueToothConnect = true;
+        MakeLabelActivity label = labelScreen();
+        click(label.unlink);
+        assertEquals(View.VISIBLE, label.machine_rl.getVisibility());
+        click(label.Sure_tv);
+        assertTrue(screenText(label).contains("请连接设备"));
+    }
+
+    private MakeLabelActivity labelScreen() {
+        BookBean.DataBean book = new Gson().fromJson("{img:'',title:'西游记',isbn13:'" + ISBN + "'}", BookBean.DataBean.class);
+        return Robolectric.buildActivity(MakeLabelActivity.class, new Intent(app, MakeLabelActivity.class)
+                .putExtra("isbn13", ISBN).putExtra("bookbean", book)).setup().get();
+    }
+
+    private static byte[] isbnFrame(String isbn) throws Exception {
+        return previewFrame(new EAN13Writer().encode(isbn, BarcodeFormat.EAN_13, 500, 200), 70, 140);
     }
 
     @Test

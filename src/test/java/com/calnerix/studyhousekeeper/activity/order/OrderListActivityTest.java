@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,33 @@ public class OrderListActivityTest extends TestSupport {
         assertTrue(((CheckBox) tags(pop, R.id.pop_filter_readtime_tag).getChildAt(0)).isChecked());
         pop.findViewById(R.id.filter_sure).performClick();
         waitUntil(() -> borrow.getAdapter().getItemCount() == 10 && serials(borrow).get(0).equals("JY202599001"));
+    }
+
+    /** A row opened, then the list reloaded: the rows bound again show their own (closed) state, in both lists. */
+    @Test
+    public void reloadedRowsShowTheirOwnOpenState() {
+        reloadAfterOpening(borrow, R.id.item_borrow_more, R.id.item_borrow_more_ll);
+        screen.return_rb.performClick();
+        RecyclerView returned = list(screen.returnFragment, R.id.fragment_return_rv);
+        waitUntil(() -> returned.getAdapter().getItemCount() == 3);
+        reloadAfterOpening(returned, R.id.item_return_more, R.id.item_return_more_ll);
+    }
+
+    private static void reloadAfterOpening(RecyclerView list, int more, int moreLl) {
+        waitAsTimePasses(() -> list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(more));
+        assertTrue(anyOpen(list, moreLl));
+        pull((SwipeRefreshLayout) list.getParent());
+        waitAsTimePasses(() -> !anyOpen(list, moreLl));
+    }
+
+    private static boolean anyOpen(RecyclerView list, int moreLl) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(moreLl).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private View openFilter() {

@@ -144,6 +144,7 @@ public class BorrowActivity extends BaseActivity implements IBorrowView {
                 if (bean == null) {
                     mSVProgressHUD.showInfoWithStatus("网络连接失败！");
                     Sure.setEnabled(true);
+                    Sure.setClickable(true);
                 } else {
                     BaseBean baseBean = (BaseBean) bean;
                     // On success Sure stays disabled; the screen is left only through the dialog's
@@ -153,6 +154,7 @@ public class BorrowActivity extends BaseActivity implements IBorrowView {
                     } else {
                         mSVProgressHUD.showInfoWithStatus(baseBean.getMsg());
                         Sure.setEnabled(true);
+                        Sure.setClickable(true);
                     }
                 }
             }
@@ -167,9 +169,10 @@ public class BorrowActivity extends BaseActivity implements IBorrowView {
             dialog = new Dialog(this, R.style.dialog);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_scan_book, null);
             dialog.setContentView(view);
-            // Touching outside cannot dismiss it, so the dialog is normally closed by one of its
-            // two buttons.
+            // Neither touching outside nor the back key dismisses it, so the dialog is closed by
+            // one of its two buttons.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
             Window win = dialog.getWindow();
             WindowManager.LayoutParams lp = win.getAttributes();
             win.setGravity(Gravity.CENTER);
