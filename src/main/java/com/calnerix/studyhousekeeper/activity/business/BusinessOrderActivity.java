@@ -72,6 +72,10 @@ public class BusinessOrderActivity extends BaseActivity {
         setRightImageView1(R.mipmap.ic_set);
 
 
+        // Fragments that a recreation brought back know no status: the tabs below add new ones.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
         uncertainFragment = new BusinessOrderListFragment();
         // The "待确定" list gets status "0" and the "全部" list gets status "1".
         uncertainFragment.setStatus("0");

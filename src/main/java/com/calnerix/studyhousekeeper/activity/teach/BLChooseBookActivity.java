@@ -143,8 +143,9 @@ public class BLChooseBookActivity extends BaseActivity implements MyRecycleView.
      */
     @Override
     public void setOnRecyclerViewClick(boolean type, int pager) {
-        // The recycler's pager is the source of the page number. Every reset below sets both the
-        // pager and this field to 1, so load-more continues from page 2.
+        // The recycler's pager is the source of the page number. Every new list below sets both the
+        // pager and this field to 1, so load-more continues from page 2; cancelling a search sets
+        // the pager to the last page of the list it puts back.
         page = pager;//获取当前加载的页数
         if (isSearch) {
             //加载更多搜索。。。
@@ -432,10 +433,14 @@ public class BLChooseBookActivity extends BaseActivity implements MyRecycleView.
 
                 activityBlchoosebookSearchEt.setText("");
 
-                // Re-marks books picked during the search on the restored list before it is shown.
+                // Clears the restored list's ticks and re-marks the books still chosen (a search
+                // may have added or removed some) before it is shown.
+                for (BookParentBean bean : mList) bean.setChoose(false);
                 disposeData(mList);
 
                 adapter.setList(mList);
+                // Load-more goes on after the restored list's last page of 9.
+                activityBlchoosebookRecycleview.setPager((mList.size() + 8) / 9);
 
                 break;
             case R.id.activity_blchoosebook_num:

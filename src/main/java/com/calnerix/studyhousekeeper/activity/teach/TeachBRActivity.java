@@ -180,6 +180,10 @@ public class TeachBRActivity extends BaseActivity implements MyRecycleView.OnLoa
                         adapter.notifyDataSetChanged();
                         recycleview.onRefresh();
                         complete.setText("从书库加书");
+                        Drawable drawable = getResources().getDrawable(R.mipmap.ic_shukutianjia);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        complete.setCompoundDrawables(drawable, null, null, null); //设置左图标
+                        rightTextView.setVisibility(View.GONE);
                     }
                 }
             }

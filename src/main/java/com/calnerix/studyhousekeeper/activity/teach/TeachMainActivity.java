@@ -145,6 +145,8 @@ public class TeachMainActivity extends BaseActivity {
                     } else {
                         mSVProgressHUD.showInfoWithStatus(demo.getMsg());
                     }
+                } else {
+                    mSVProgressHUD.showErrorWithStatus("网络连接发生错误");
                 }
             }
         });

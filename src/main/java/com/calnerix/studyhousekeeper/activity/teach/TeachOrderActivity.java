@@ -62,6 +62,10 @@ public class TeachOrderActivity extends BaseActivity {
     private void initView() {
         initTitle("我的订单");
         setNormalBackImage();
+        // Fragments that a recreation brought back know no status: the tabs below add new ones.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        }
         waitFragment = new TeachOrderFragment();
         waitFragment.setStatus("1");
         alreadyFragment = new TeachOrderFragment();

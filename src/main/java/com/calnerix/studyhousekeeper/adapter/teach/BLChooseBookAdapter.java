@@ -58,8 +58,10 @@ public class BLChooseBookAdapter extends RecyclerUniversalAdapter<BookParentBean
                 }
             });
         } else {
-            // With no image URL, a local resource URI is shown instead.
+            // With no image URL, a local resource URI is shown instead, and the cover of a
+            // reused row keeps no tap of its former book.
             img.setImageURI("res:///2130903116");
+            img.setOnClickListener(null);
         }
         //名称
         holder.setText(R.id.item_activity_blchoosebook_name,

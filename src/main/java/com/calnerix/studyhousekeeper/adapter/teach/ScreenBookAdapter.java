@@ -38,6 +38,8 @@ public class ScreenBookAdapter extends BaseRecyclerViewAdapter<AgentBookShelfGro
         final ViewHolder holder = (ViewHolder) viewHolder;
         if (mList.get(position).getId() == group_id) {
             holder.cb.setChecked(true);
+        } else {
+            holder.cb.setChecked(false);
         }
         holder.cb.setText(mList.get(position).getName());
         holder.cb.setOnClickListener(new View.OnClickListener() {

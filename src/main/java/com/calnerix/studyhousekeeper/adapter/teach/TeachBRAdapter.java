@@ -119,6 +119,11 @@ public class TeachBRAdapter extends RecyclerUniversalAdapter<BookParentBean> {
                         return false;
                     }
                 });
+            } else {
+                // A reused cell keeps neither the cover nor the taps of its former book.
+                img.setImageURI((Uri) null);
+                img.setOnClickListener(null);
+                img.setOnLongClickListener(null);
             }
 
             name.setText(dataBean.getTitle());

@@ -57,6 +57,11 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
     String stauts;
     BusinessOrderListAdapter adapter;
     private int lastVisibleItem;
+    /**
+     * Orders the server sent for the pages loaded since page 1, counted before the status "0"
+     * filter.
+     */
+    private int received;
     Unbinder unbinder;
     String orderid = "";
 
@@ -89,9 +94,9 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
                 // This runs only when scrolling stops with the last adapter item visible.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem) + 1 == adapter
                         .getItemCount()) {
-                    // Fewer than 10 items means page 1 was not full, so page 1 and the counts are
-                    // reloaded instead of requesting page 2.
-                    if (adapter.getItemCount() < 10) {
+                    // Fewer than 10 orders received means page 1 was not full, so page 1 and the
+                    // counts are reloaded instead of requesting page 2.
+                    if (received < 10) {
                         page = 1;
                         getOrderNum();
                     } else {
@@ -138,6 +143,7 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
 
     }
     public void freshList(){
+        page = 1;
         getOrderListTask();
 
 
@@ -155,9 +161,13 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
         YHttp.GetBusinessOrderList(String.valueOf(page),"10", stauts, BusinessOrderListBean.class, new NovateHttp.HttpResultListener() {
             @Override
             public <T> void httpResult(T t) {
-                // The views are null after onDestroyView, and a reply can still arrive after that.
+                // The views are null after onDestroyView, and a reply can still arrive after that;
+                // it is then dropped.
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
+                }
+                if (empty_ll == null) {
+                    return;
                 }
                 if (t != null) {
                     BusinessOrderListBean bean = (BusinessOrderListBean) t;
@@ -166,7 +176,9 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
                         // to it.
                         if (page == 1) {
                             mlist.clear();
+                            received = 0;
                         }
+                        received += bean.getData().getOrderList().size();
                         // For status "0", only orders whose own status is 0 are kept from the
                         // response.
                         if (stauts.equals("0")){
@@ -232,8 +244,9 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
                     BusinessOrderConfirmOrRefuseBean bean = (BusinessOrderConfirmOrRefuseBean) t;
                     if (bean.getCode() == 200) {
                         mSVProgressHUD.showSuccessWithStatus(bean.getMsg());
-                        // After a change succeeds, the current page and the order counts are
+                        // After a change succeeds, the list from page 1 and the order counts are
                         // reloaded.
+                        page = 1;
                         getOrderListTask();
                         getOrderNum();
                     } else {
@@ -256,6 +269,7 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
                     BusinessOrderConfirmOrRefuseBean bean = (BusinessOrderConfirmOrRefuseBean) t;
                     if (bean.getCode() == 200) {
                         mSVProgressHUD.showSuccessWithStatus(bean.getMsg());
+                        page = 1;
                         getOrderListTask();
                         getOrderNum();
                     } else {

@@ -146,9 +146,10 @@ public class TeachOrderFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Reloads the current page without resetting it. When page > 1, the rows are appended again.
+     * Reloads the list from page 1.
      */
     public void freshList() {
+        page = 1;
         getTeachOrderListTask();
     }
 
@@ -166,9 +167,12 @@ public class TeachOrderFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public <T> void httpResult(T t) {
-                // The response can arrive after unbind has nulled the views.
+                // The response can arrive after unbind has nulled the views; it is then dropped.
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
+                }
+                if (empty_ll == null) {
+                    return;
                 }
                 if (t != null) {
                     TeachOrderListBean res = (TeachOrderListBean) t;
@@ -179,9 +183,9 @@ public class TeachOrderFragment extends BaseFragment implements SwipeRefreshLayo
                     }
                     if (res.getCode() == 200) {
                         mlist.addAll(res.getData());
-                        adapter.notifyDataSetChanged();
 
                     }
+                    adapter.notifyDataSetChanged();
                     if (mlist.size() == 0) {
                         empty_ll.setVisibility(View.VISIBLE);
                         empty_tv.setText("当前暂未产生消费数据，要加油哦！");

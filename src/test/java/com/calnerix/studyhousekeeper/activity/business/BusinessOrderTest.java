@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,5 +115,16 @@ public class BusinessOrderTest extends TestSupport {
         assertThat(rows.get(0), startsWith("|15|"));
         assertThat(rows.get(1), startsWith("|15.5|"));
         assertThat(rows.get(2), startsWith("|0.05|"));
+    }
+
+    // A recreated screen (the phone turned) shows one list, of its tab's orders.
+    @Test
+    public void recreated() {
+        login("2", "我是商户", "13800000002", "shop1234");
+        ActivityController<BusinessOrderActivity> controller = Robolectric.buildActivity(BusinessOrderActivity.class).setup();
+        waitUntil(() -> shownList(controller.get()).getAdapter().getItemCount() == 3);
+        BusinessOrderActivity a = controller.recreate().get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+        waitUntil(() -> shownList(a).getAdapter().getItemCount() == 3 && screenText(a).contains("13900000022"));
     }
 }

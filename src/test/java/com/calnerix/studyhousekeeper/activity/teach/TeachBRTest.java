@@ -2,6 +2,8 @@ package com.calnerix.studyhousekeeper.activity.teach;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThat;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +11,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.TestSupport;
+import com.calnerix.studyhousekeeper.adapter.teach.BLChooseBookAdapter;
+import com.calnerix.studyhousekeeper.adapter.teach.ScreenBookAdapter;
 import com.calnerix.studyhousekeeper.adapter.teach.TeachBRAdapter;
+import com.calnerix.studyhousekeeper.bean.teach.AgentBookShelfGroupsBean;
 import com.calnerix.studyhousekeeper.bean.teach.BookParentBean;
 import com.calnerix.studyhousekeeper.view.recycleview.RecyclerUniversalAdapter;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachBRTest extends TestSupport {
@@ -143,5 +152,90 @@ public class TeachBRTest extends TestSupport {
         waitForText(c, "请选择要添加的书籍");
         assertEquals(false, c.isFinishing());
         assertEquals(before, server.schoolShelf(AGENT));
+    }
+
+    /** Scrolls a phone-sized grid of three to its end a few pixels at a time; the rows are checked after each step. */
+    static List<View> scrollToEnd(Activity host, RecyclerView.Adapter<?> adapter, Consumer<View> check) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new GridLayoutManager(host, 3));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> rows = new ArrayList<>();
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 40);
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(list.getChildAt(i));
+                check.accept(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    // Cancelling a search puts back the browse list with the ticks as the search left them (a book unticked in
+    // the results shows unticked) and loads more after that list's own last page.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cancelSearch() {
+        login("4", "我是教务", AGENT, "teach123");
+        BLChooseBookActivity c = Robolectric.buildActivity(BLChooseBookActivity.class).setup().get();
+        RecyclerView agentShelf = grid(c, R.id.activity_blchoosebook_recycleview);
+        waitUntil(() -> books(agentShelf).size() == 14);
+        cell(agentShelf, 0, R.id.item_activity_blchoosebook_cb).performClick();  // book 1 猜猜我有多爱你
+        click(c.findViewById(R.id.activity_blchoosebook_search));
+        EditText keyword = c.findViewById(R.id.activity_blchoosebook_search_et);
+        keyword.setText("猜猜");
+        keyword.requestFocus();
+        c.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> books(agentShelf).size() == 1);
+        CheckBox found = (CheckBox) cell(agentShelf, 0, R.id.item_activity_blchoosebook_cb);
+        assertTrue(found.isChecked());
+        found.performClick();
+        click(c.findViewById(R.id.activity_blchoosebook_cancel));
+        assertEquals(14, books(agentShelf).size());
+        assertFalse(((CheckBox) cell(agentShelf, 0, R.id.item_activity_blchoosebook_cb)).isChecked());
+
+        agentShelf.scrollBy(0, 5000);
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(14, books(agentShelf).size());
+    }
+
+    // Rule: a reused row shows and acts for its own item: scrolled past the checked group, no group shows
+    // checked; the cover of a book without image neither ticks nor long-presses the book its row held before.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void reusedRows() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<AgentBookShelfGroupsBean.DataBean> groups = new ArrayList<>();
+        for (int i = 1; i <= 150; i++) {
+            groups.add(new Gson().fromJson("{\"id\":" + i + ",\"name\":\"组" + i + "\"}", AgentBookShelfGroupsBean.DataBean.class));
+        }
+        ScreenBookAdapter groupAdapter = new ScreenBookAdapter(host, 1);
+        groupAdapter.setList(groups);
+        scrollToEnd(host, groupAdapter, row -> assertEquals("组1".equals(((CheckBox) row).getText().toString()), ((CheckBox) row).isChecked()));
+
+        List<BookParentBean> books = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            String img = i < 30 ? "res:///" + R.mipmap.ic_book_default : "";
+            books.add(new Gson().fromJson("{\"id\":" + i + ",\"img\":\"" + img + "\"}", BookParentBean.class));
+        }
+        List<Integer> taps = new ArrayList<>();
+        for (RecyclerView.Adapter<?> adapter : Arrays.asList(
+                new BLChooseBookAdapter(host, books, R.layout.item_activity_blchoosebook, taps::add),
+                new TeachBRAdapter(host, books, R.layout.item_activity_teachbr, taps::add, taps::add))) {
+            for (View row : scrollToEnd(host, adapter, row -> { })) {
+                View cover = row.findViewById(adapter instanceof TeachBRAdapter ? R.id.item_activity_teachbr_img : R.id.item_activity_blchoosebook_img);
+                if (cover != null) {
+                    cover.performClick();
+                    cover.performLongClick();
+                }
+            }
+        }
+        assertEquals(Collections.emptyList(), taps);
+        for (BookParentBean book : books) {
+            assertFalse(book.isChoose());
+        }
     }
 }

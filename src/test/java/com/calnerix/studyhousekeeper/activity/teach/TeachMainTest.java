@@ -44,4 +44,19 @@ public class TeachMainTest extends TestSupport {
         assertTrue(a.isFinishing());
         assertEquals("", StudyHouseKeeperApp.getInstance().preferenceUtils.getCookie());
     }
+
+    // A logout that can't reach the server says so, and the screen stays usable.
+    @Test
+    public void logoutOffline() {
+        login("4", "我是教务", "13800000004", "teach123");
+        TeachMainActivity a = Robolectric.buildActivity(TeachMainActivity.class).setup().get();
+        waitForText(a, "今日订单|1|");
+        server.stop();
+        click(a.findViewById(R.id.activity_main_teach_exit));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_sure).performClick();
+        waitForText(a, "网络连接发生错误");
+        waitAsTimePasses(() -> !screenText(a).contains("网络连接发生错误"));
+        assertFalse(screenText(a).contains("正在处理..."));
+        assertFalse(a.isFinishing());
+    }
 }

@@ -2,6 +2,7 @@ package com.calnerix.studyhousekeeper.activity.teach;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,14 @@ import android.view.View;
 
 import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.TestSupport;
+import com.calnerix.studyhousekeeper.bean.BaseBean;
+import com.calnerix.studyhousekeeper.http.YHttp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -83,5 +87,24 @@ public class TeachOrderTest extends TestSupport {
         TeachOrderDetailActivity d = detail(new Intent().putExtra("order_id", "S4005"));
         assertThat(screenText(d), containsString("已送货|收货人：|宋佳|手机号：|139****0035|城市：|上海市|地址：|黄浦区福州路100号|"));
         assertEquals(View.GONE, d.findViewById(R.id.activity_teach_order_detail_confirm).getVisibility());
+    }
+
+    // A recreated screen (the phone turned) shows one list, of its tab's orders; a refresh that the server
+    // refuses (the session ended) clears the rows.
+    @Test
+    public void recreateAndRefusedRefresh() {
+        login("4", "我是教务", "13800000004", "teach123");
+        ActivityController<TeachOrderActivity> controller = Robolectric.buildActivity(TeachOrderActivity.class).setup();
+        waitUntil(() -> shownList(controller.get()).getAdapter().getItemCount() == 3);
+        TeachOrderActivity a = controller.recreate().get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+        waitUntil(() -> shownList(a).getAdapter().getItemCount() == 3 && screenText(a).contains("昆虫记"));
+        assertFalse(screenText(a).contains("城南旧事"));
+
+        request(l -> YHttp.TeachExit(BaseBean.class, l));
+        pull(a.findViewById(R.id.fragment_teach_order_sr));
+        waitForText(a, "当前暂未产生消费数据");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screenText(a).contains("昆虫记"));
     }
 }
