@@ -155,9 +155,13 @@ public class BorrowFragment extends BaseFragment implements SwipeRefreshLayout.O
         YHttp.searchOrders(keyword,stauts,orderby,days,String.valueOf(page),"10",BorrowBean.class, new NovateHttp.HttpResultListener() {
             @Override
             public <T> void httpResult(T data) {
-                // The response may arrive after onDestroyView has nulled the bound views.
+                // The response may arrive after onDestroyView has nulled the bound views; it is
+                // then dropped.
                 if(swipeRefreshLayout != null){
                     swipeRefreshLayout.setRefreshing(false);
+                }
+                if (empty_ll == null) {
+                    return;
                 }
 
                 // A next page that answers after page 1 was asked for again belongs to the old list.
