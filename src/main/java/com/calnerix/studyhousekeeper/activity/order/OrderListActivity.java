@@ -427,6 +427,8 @@ public class OrderListActivity extends BaseActivity implements FilterTagAdapter.
      */
     void reSetFilter() {
         keyword = "";
+        // The tag blocks below are redrawn collapsed, and the expand flags say so.
+        timeFlag = belongFlag = readtimeFlag = false;
         for (int i = 0; i < timeTagList.size(); i++) {
             timeTagList.get(i).setIschoosed(false);
         }
