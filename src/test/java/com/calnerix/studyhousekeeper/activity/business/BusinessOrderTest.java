@@ -28,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +130,52 @@ public class BusinessOrderTest extends TestSupport {
         BusinessOrderActivity a = controller.recreate().get();
         assertEquals(1, a.getSupportFragmentManager().getFragments().size());
         waitUntil(() -> shownList(a).getAdapter().getItemCount() == 3 && screenText(a).contains("13900000022"));
+    }
+
+    // A confirm after page 2 was loaded reloads from page 1: each pending order shows once, the confirmed one not at all.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void confirmAfterSecondPage() throws Exception {
+        login("2", "我是商户", "13800000002", "shop1234");
+        addPendingOrders();
+        BusinessOrderActivity a = Robolectric.buildActivity(BusinessOrderActivity.class).setup().get();
+        RecyclerView list = shownList(a);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        list.smoothScrollToPosition(9);
+        waitAsTimePasses(() -> list.getAdapter().getItemCount() == 13);
+        String mobile = rowTexts(list).get(9).split("\\|")[0];
+        click(row(a, 9).findViewById(R.id.item_business_orderlist_confirm));
+        waitUntil(() -> list.getAdapter().getItemCount() != 13);
+        List<String> rows = rowTexts(list);
+        assertEquals(rows.toString(), 10, new HashSet<>(rows).size());
+        assertEquals(rows.toString(), 10, rows.size());
+        assertFalse(rows.toString().contains(mobile));
+        list.smoothScrollToPosition(0);   // up, and down to the end again: page 2 follows
+        waitAsTimePasses(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0);
+        list.smoothScrollToPosition(9);
+        waitAsTimePasses(() -> list.getAdapter().getItemCount() == 12);
+        rows = rowTexts(list);
+        assertEquals(12, new HashSet<>(rows).size());
+        assertFalse(rows.toString().contains(mobile));
+    }
+
+    /** Ten more unconfirmed orders of merchant m1, older than the seed's three, so the pending list has two pages. */
+    @SuppressWarnings("unchecked")
+    private void addPendingOrders() throws Exception {
+        Field f = server.getClass().getDeclaredField("s");
+        f.setAccessible(true);
+        Object seed = f.get(server);
+        f = seed.getClass().getDeclaredField("business_orders");
+        f.setAccessible(true);
+        List<Object> orders = (List<Object>) f.get(seed);
+        Class<?> order = Class.forName("stubserver.StubServer$BizOrder");
+        long now = System.currentTimeMillis();
+        synchronized (server) {
+            for (int i = 1; i <= 10; i++) {
+                orders.add(new Gson().fromJson(String.format("{order_id:'B39%02d',business_id:'m1',mobile:'139000001%02d',"
+                        + "amount:1000,status:0,reward:0,created_at:%d}", i, i, now - (100 + i) * 3600000L), order));
+            }
+        }
     }
 }
