@@ -51,7 +51,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private int lastVisibleItem;
     /**
-     * Page 1 means the next response replaces the list. Any higher page is appended to it.
+     * The answer to a page-1 request replaces the list. A higher page is appended to it, unless
+     * page 1 was asked for again before it answered.
      */
     private int page = 1;
     /**
@@ -177,7 +178,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     // A null result means the request produced no response object. The list is
                     // left as it was, and the next scroll asks for the same page again.
                     mSVProgressHUD.showErrorWithStatus("网络连接发生错误");
-                    if (page > 1) {
+                    if (requested > 1) {
                         page--;
                     }
                 } else {
@@ -185,7 +186,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                     if (bean.getCode() != 200) {
                         // A non-200 code shows the server's message and leaves the list untouched.
                         mSVProgressHUD.showInfoWithStatus(bean.getMsg());
-                        if (page > 1) {
+                        if (requested > 1) {
                             page--;
                         }
                     } else {
