@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,11 +21,10 @@ import android.widget.TextView;
 
 import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.TestSupport;
-import com.calnerix.studyhousekeeper.adapter.teach.BLChooseBookAdapter;
-import com.calnerix.studyhousekeeper.adapter.teach.ScreenBookAdapter;
 import com.calnerix.studyhousekeeper.adapter.teach.TeachBRAdapter;
-import com.calnerix.studyhousekeeper.bean.teach.AgentBookShelfGroupsBean;
+import com.calnerix.studyhousekeeper.bean.BaseBean;
 import com.calnerix.studyhousekeeper.bean.teach.BookParentBean;
+import com.calnerix.studyhousekeeper.http.MHttp;
 import com.calnerix.studyhousekeeper.view.recycleview.RecyclerUniversalAdapter;
 import com.google.gson.Gson;
 
@@ -37,11 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.IntFunction;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachBRTest extends TestSupport {
@@ -154,25 +156,6 @@ public class TeachBRTest extends TestSupport {
         assertEquals(before, server.schoolShelf(AGENT));
     }
 
-    /** Scrolls a phone-sized grid of three to its end a few pixels at a time; the rows are checked after each step. */
-    static List<View> scrollToEnd(Activity host, RecyclerView.Adapter<?> adapter, Consumer<View> check) {
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new GridLayoutManager(host, 3));
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> rows = new ArrayList<>();
-        while (list.canScrollVertically(1)) {
-            list.scrollBy(0, 40);
-            rows.clear();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                rows.add(list.getChildAt(i));
-                check.accept(list.getChildAt(i));
-            }
-        }
-        return rows;
-    }
-
     // Cancelling a search puts back the browse list with the ticks as the search left them (a book unticked in
     // the results shows unticked) and loads more after that list's own last page.
     @Test
@@ -202,40 +185,78 @@ public class TeachBRTest extends TestSupport {
         assertEquals(14, books(agentShelf).size());
     }
 
-    // Rule: a reused row shows and acts for its own item: scrolled past the checked group, no group shows
-    // checked; the cover of a book without image neither ticks nor long-presses the book its row held before.
+    // Rule: a reused row shows and acts for its own item: past the group in use no other shows checked; the cover
+    // of a book without image neither long-presses nor ticks the book with image its cell showed before.
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void reusedRows() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        List<AgentBookShelfGroupsBean.DataBean> groups = new ArrayList<>();
-        for (int i = 1; i <= 150; i++) {
-            groups.add(new Gson().fromJson("{\"id\":" + i + ",\"name\":\"组" + i + "\"}", AgentBookShelfGroupsBean.DataBean.class));
-        }
-        ScreenBookAdapter groupAdapter = new ScreenBookAdapter(host, 1);
-        groupAdapter.setList(groups);
-        scrollToEnd(host, groupAdapter, row -> assertEquals("组1".equals(((CheckBox) row).getText().toString()), ((CheckBox) row).isChecked()));
+    public void reusedRows() throws Exception {
+        seed("shelf_groups", "Group", 99, i -> "{id:" + i + ",name:'组" + i + "'}");
+        seed("shelf_books", "ShelfBook", 50, i -> "{id:" + i + ",title:'书" + i + "',img:'" + (i / 14 == 1 ? "covers/1.jpg" : "") + "'}");
+        login("4", "我是教务", AGENT, "teach123");
+        StringBuilder ids = new StringBuilder("4");
+        for (int i = 50; i > 13; i--) ids.insert(0, i + ",");
+        request(l -> MHttp.schoolBookShelfAddBook(ids.toString(), BaseBean.class, l));  // 14-27 have images
+        TeachBRActivity a = Robolectric.buildActivity(TeachBRActivity.class).setup().get();
+        RecyclerView shelf = grid(a, R.id.activity_teachbr_recycleview);
+        TextView complete = a.findViewById(R.id.activity_teachbr_complete);
+        each(scrollToEnd(shelf, 49, row -> { }), R.id.item_activity_teachbr_img, View::performLongClick);
+        assertEquals("从书库加书", complete.getText().toString());
+        shelf.scrollToPosition(0);
+        cell(shelf, 0, R.id.item_activity_teachbr_img).performLongClick();
+        List<View> cells = scrollToEnd(shelf, 49, row -> { });
+        each(cells, R.id.item_activity_teachbr_img, View::performClick);
+        each(cells, R.id.item_activity_teachbr_cb, cb -> assertFalse(((CheckBox) cb).isChecked()));
+        click(complete);
+        waitForText(a, "请选择要删除的书籍");
 
-        List<BookParentBean> books = new ArrayList<>();
-        for (int i = 0; i < 60; i++) {
-            String img = i < 30 ? "res:///" + R.mipmap.ic_book_default : "";
-            books.add(new Gson().fromJson("{\"id\":" + i + ",\"img\":\"" + img + "\"}", BookParentBean.class));
-        }
-        List<Integer> taps = new ArrayList<>();
-        for (RecyclerView.Adapter<?> adapter : Arrays.asList(
-                new BLChooseBookAdapter(host, books, R.layout.item_activity_blchoosebook, taps::add),
-                new TeachBRAdapter(host, books, R.layout.item_activity_teachbr, taps::add, taps::add))) {
-            for (View row : scrollToEnd(host, adapter, row -> { })) {
-                View cover = row.findViewById(adapter instanceof TeachBRAdapter ? R.id.item_activity_teachbr_img : R.id.item_activity_blchoosebook_img);
-                if (cover != null) {
-                    cover.performClick();
-                    cover.performLongClick();
+        BLChooseBookActivity c = Robolectric.buildActivity(BLChooseBookActivity.class).setup().get();
+        cells = scrollToEnd(grid(c, R.id.activity_blchoosebook_recycleview), 50, row -> { });
+        each(cells, R.id.item_activity_blchoosebook_img, View::performClick);
+        each(cells, R.id.item_activity_blchoosebook_cb, cb -> assertFalse(((CheckBox) cb).isChecked()));
+        click(c.findViewById(R.id.activity_blchoosebook_complete));
+        waitForText(c, "请选择要添加的书籍");
+
+        // the filter as the filter button opens it with 组1 in use
+        ScreenBookActivity s = Robolectric.buildActivity(ScreenBookActivity.class, new Intent().putExtra("group_id", 1)).setup().get();
+        scrollToEnd(s.findViewById(R.id.activity_screenbook_group_recyclerview), 99,
+                row -> assertFalse(((CheckBox) row).isChecked() && !((CheckBox) row).getText().equals("组1")));
+    }
+
+    /** Scrolls from the top to the end twice (all n rows loaded), checking the shown rows; gives those at the end. */
+    static List<View> scrollToEnd(RecyclerView list, int n, Consumer<View> check) {
+        List<View> rows = new ArrayList<>();
+        for (int pass = 0; pass < 2; pass++) {
+            list.scrollToPosition(0);
+            waitUntil(() -> {
+                list.scrollBy(0, 60);
+                rows.clear();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    rows.add(list.getChildAt(i));
+                    check.accept(list.getChildAt(i));
                 }
-            }
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == n && !list.canScrollVertically(1);
+            });
         }
-        assertEquals(Collections.emptyList(), taps);
-        for (BookParentBean book : books) {
-            assertFalse(book.isChoose());
+        return rows;
+    }
+
+    /** Runs act on the view of that id in each row that has one. */
+    static void each(List<View> rows, int id, Consumer<View> act) {
+        for (View row : rows) {
+            if (row.findViewById(id) != null) act.accept(row.findViewById(id));
         }
+    }
+
+    /** Fills the running stand-in server's seed list with n items made from JSON. */
+    @SuppressWarnings("unchecked")
+    private void seed(String list, String type, int n, IntFunction<String> item) throws Exception {
+        Field f = StubServer.class.getDeclaredField("s");
+        f.setAccessible(true);
+        Object seed = f.get(server);
+        f = seed.getClass().getDeclaredField(list);
+        f.setAccessible(true);
+        List<Object> items = (List<Object>) f.get(seed);
+        items.clear();
+        for (int i = 1; i <= n; i++) items.add(new Gson().fromJson(item.apply(i), Class.forName("stubserver.StubServer$" + type)));
     }
 }
