@@ -158,6 +158,7 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
     void getOrderListTask() {
 
         // The page size of "10" must match the threshold used in the scroll listener.
+        final int requested = page;
         YHttp.GetBusinessOrderList(String.valueOf(page),"10", stauts, BusinessOrderListBean.class, new NovateHttp.HttpResultListener() {
             @Override
             public <T> void httpResult(T t) {
@@ -166,15 +167,16 @@ public class BusinessOrderListFragment extends BaseFragment implements SwipeRefr
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                if (empty_ll == null) {
+                // A next page that answers after page 1 was asked for again belongs to the old list.
+                if (empty_ll == null || requested > 1 && page == 1) {
                     return;
                 }
                 if (t != null) {
                     BusinessOrderListBean bean = (BusinessOrderListBean) t;
                     if (bean.getCode() == 200) {
                         // A response for page 1 replaces the list, and any later page is appended
-                        // to it.
-                        if (page == 1) {
+                        // to it. The page is the one this request asked for.
+                        if (requested == 1) {
                             mlist.clear();
                             received = 0;
                         }

@@ -163,6 +163,7 @@ public class TeachOrderFragment extends BaseFragment implements SwipeRefreshLayo
     void getTeachOrderListTask() {
         Log.e("lxy", "task");
         // The page size "10" must match the < 10 check in the scroll listener.
+        final int requested = page;
         YHttp.getTeachOrderList(String.valueOf(page), "10", status, TeachOrderListBean.class, new NovateHttp.HttpResultListener() {
 
             @Override
@@ -171,14 +172,15 @@ public class TeachOrderFragment extends BaseFragment implements SwipeRefreshLayo
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                if (empty_ll == null) {
+                // A next page that answers after page 1 was asked for again belongs to the old list.
+                if (empty_ll == null || requested > 1 && page == 1) {
                     return;
                 }
                 if (t != null) {
                     TeachOrderListBean res = (TeachOrderListBean) t;
                     // Page 1 clears the list even when the code is not 200, so a failed refresh
-                    // leaves the empty state showing.
-                    if (page == 1) {
+                    // leaves the empty state showing. The page is the one this request asked for.
+                    if (requested == 1) {
                         mlist.clear();
                     }
                     if (res.getCode() == 200) {
