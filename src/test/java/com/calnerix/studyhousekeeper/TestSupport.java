@@ -218,6 +218,17 @@ public abstract class TestSupport {
     }
 
     /** Gives the device a back camera and fires surfaceCreated on a scan screen's preview (Robolectric never does). */
+    /** The running stand-in server's seed list of that name; changes to it are served from then on. */
+    @SuppressWarnings("unchecked")
+    protected List<Object> seedList(String name) throws Exception {
+        Field f = StubServer.class.getDeclaredField("s");
+        f.setAccessible(true);
+        Object seed = f.get(server);
+        f = seed.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (List<Object>) f.get(seed);
+    }
+
     public static void createPreview(SurfaceView preview) {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();

@@ -31,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -161,14 +159,8 @@ public class BusinessOrderTest extends TestSupport {
     }
 
     /** Ten more unconfirmed orders of merchant m1, older than the seed's three, so the pending list has two pages. */
-    @SuppressWarnings("unchecked")
     private void addPendingOrders() throws Exception {
-        Field f = server.getClass().getDeclaredField("s");
-        f.setAccessible(true);
-        Object seed = f.get(server);
-        f = seed.getClass().getDeclaredField("business_orders");
-        f.setAccessible(true);
-        List<Object> orders = (List<Object>) f.get(seed);
+        List<Object> orders = seedList("business_orders");
         Class<?> order = Class.forName("stubserver.StubServer$BizOrder");
         long now = System.currentTimeMillis();
         synchronized (server) {

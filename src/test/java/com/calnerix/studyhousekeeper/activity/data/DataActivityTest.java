@@ -14,8 +14,6 @@ import com.calnerix.studyhousekeeper.R;
 import com.calnerix.studyhousekeeper.TestSupport;
 import com.calnerix.studyhousekeeper.utils.DateUtil;
 
-import stubserver.StubServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,13 +81,8 @@ public class DataActivityTest extends TestSupport {
 
     /** The stand-in server's book lists no authors from now on. */
     private void noAuthors(String isbn) throws Exception {
-        Field f = StubServer.class.getDeclaredField("s");
-        f.setAccessible(true);
-        Object seed = f.get(server);
-        f = seed.getClass().getDeclaredField("books");
-        f.setAccessible(true);
         synchronized (server) {
-            for (Object book : (List<?>) f.get(seed)) {
+            for (Object book : seedList("books")) {
                 Field isbn13 = book.getClass().getDeclaredField("isbn13");
                 Field author = book.getClass().getDeclaredField("author");
                 isbn13.setAccessible(true);

@@ -25,14 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import stubserver.StubServer;
 
 /** Job 7: the clerk's order lists (searchOrders, 10 a page, load more, tabs, filter pop-up). */
 @RunWith(RobolectricTestRunner.class)
@@ -159,14 +156,8 @@ public class OrderListActivityTest extends TestSupport {
     }
 
     /** Ten more orders borrowed at store 1 within the last ten hours (the seed has three), so the list has two pages. */
-    @SuppressWarnings("unchecked")
     private void addBorrowedOrders() throws Exception {
-        Field f = StubServer.class.getDeclaredField("s");
-        f.setAccessible(true);
-        Object seed = f.get(server);
-        f = seed.getClass().getDeclaredField("orders");
-        f.setAccessible(true);
-        List<Object> orders = (List<Object>) f.get(seed);
+        List<Object> orders = seedList("orders");
         Class<?> order = Class.forName("stubserver.StubServer$Order");
         long now = System.currentTimeMillis();
         synchronized (server) {

@@ -35,15 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.IntFunction;
-
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachBRTest extends TestSupport {
@@ -248,14 +245,8 @@ public class TeachBRTest extends TestSupport {
     }
 
     /** Fills the running stand-in server's seed list with n items made from JSON. */
-    @SuppressWarnings("unchecked")
     private void seed(String list, String type, int n, IntFunction<String> item) throws Exception {
-        Field f = StubServer.class.getDeclaredField("s");
-        f.setAccessible(true);
-        Object seed = f.get(server);
-        f = seed.getClass().getDeclaredField(list);
-        f.setAccessible(true);
-        List<Object> items = (List<Object>) f.get(seed);
+        List<Object> items = seedList(list);
         items.clear();
         for (int i = 1; i <= n; i++) items.add(new Gson().fromJson(item.apply(i), Class.forName("stubserver.StubServer$" + type)));
     }
