@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 and 6: the borrow and return confirmations, opened as the scan screen opens them. */
+/** The borrow and return confirmations, opened as the scan screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class BorrowReturnTest extends TestSupport {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** The network notice and the rules that the jobs rest on. */
+/** The network notice and the rules that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends TestSupport {
 

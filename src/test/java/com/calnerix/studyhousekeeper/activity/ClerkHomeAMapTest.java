@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Job 3: the clerk's home screen locates itself (AMap over a simulated GPS fix) and shows its store. */
+/** The clerk's home screen locates itself (AMap over a simulated GPS fix) and shows its store. */
 @RunWith(RobolectricTestRunner.class)
 public class ClerkHomeAMapTest extends TestSupport {
 

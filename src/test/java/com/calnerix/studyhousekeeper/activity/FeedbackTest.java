@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: feedback's empty-content notice and its 500-character cap with the counter. */
+/** Feedback's empty-content notice and its 500-character cap with the counter. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends TestSupport {
 

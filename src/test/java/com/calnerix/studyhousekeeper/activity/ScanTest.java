@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** Job 4: the member's QR code, read from the camera preview, opens the borrow or the return screen. */
+/** The member's QR code, read from the camera preview, opens the borrow or the return screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends TestSupport {
 

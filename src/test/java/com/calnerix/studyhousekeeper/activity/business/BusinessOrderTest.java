@@ -52,7 +52,7 @@ public class BusinessOrderTest extends TestSupport {
         return shownList(a).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // Job 15: counts, lists by status, confirm / refuse in the list, the detail screen, settings and logout.
+    // Counts, lists by status, confirm / refuse in the list, the detail screen, settings and logout.
     @Test
     public void merchantOrders() {
         login("2", "我是商户", "13800000002", "shop1234");

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Job 14: the store's figures and top books for a date range, re-queried when a start date is picked; the explanation. */
+/** The store's figures and top books for a date range, re-queried when a start date is picked; the explanation. */
 @RunWith(RobolectricTestRunner.class)
 public class DataActivityTest extends TestSupport {
 

@@ -49,8 +49,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Job 8: scan a book's ISBN, link the printer, set the count and print one TSC label per allotted code.
- * Job 9: the printer list (bonded devices, refresh, linking through the print service's status broadcasts).
+ * Scan a book's ISBN, link the printer, set the count and print one TSC label per allotted code.
+ * The printer list (bonded devices, refresh, linking through the print service's status broadcasts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabelPrinterTest extends TestSupport {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11: the store's notices, filtered, paged, each opening its own detail screen. */
+/** The store's notices, filtered, paged, each opening its own detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends TestSupport {
     private static final List<String> ALL = Arrays.asList("系统|系统维护通知", "还书|还书通知", "借出|借书通知", "还书|还书通知", "系统|新书上架");

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 7: the clerk's order lists (searchOrders, 10 a page, load more, tabs, filter pop-up). */
+/** The clerk's order lists (searchOrders, 10 a page, load more, tabs, filter pop-up). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest extends TestSupport {
     private OrderListActivity screen;

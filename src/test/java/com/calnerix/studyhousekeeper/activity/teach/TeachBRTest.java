@@ -65,7 +65,7 @@ public class TeachBRTest extends TestSupport {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    // Job 18: the shelf 9 a page (the next once the end shows, also when a full page fits the phone's screen),
+    // The shelf 9 a page (the next once the end shows, also when a full page fits the phone's screen),
     // long-press delete, and adding from the agent shelf by group and by keyword.
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

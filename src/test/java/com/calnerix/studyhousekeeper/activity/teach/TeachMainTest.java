@@ -23,7 +23,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TeachMainTest extends TestSupport {
 
-    // Job 16: today's count from the server, the orders and school bookshelf entries, logout to the login screen.
+    // Today's count from the server, the orders and school bookshelf entries, logout to the login screen.
     @Test
     public void agentHome() {
         login("4", "我是教务", "13800000004", "teach123");

@@ -46,7 +46,7 @@ public class TeachOrderTest extends TestSupport {
         return d;
     }
 
-    // Job 17: counts, the lists of both statuses, the detail screen and confirm delivery (1 -> 2 on the server).
+    // Counts, the lists of both statuses, the detail screen and confirm delivery (1 -> 2 on the server).
     @Test
     public void schoolOrders() {
         login("4", "我是教务", "13800000004", "teach123");

@@ -30,7 +30,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveMainTest extends TestSupport {
 
-    // Job 19: the anchor's info, the rules page, going live once permitted (and stopping), logout.
+    // The anchor's info, the rules page, going live once permitted (and stopping), logout.
     @Test
     public void anchorHome() {
         login("3", "我是主播", "13800000003", "live1234");
