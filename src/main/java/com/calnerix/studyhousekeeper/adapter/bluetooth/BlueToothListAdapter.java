@@ -29,8 +29,7 @@ public class BlueToothListAdapter extends BaseRecyclerViewAdapter<BluetoothDevic
         // attachToRoot is false because the RecyclerView adds the row itself, while the parent
         // still supplies the layout params.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_bluetoothlist,viewGroup,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

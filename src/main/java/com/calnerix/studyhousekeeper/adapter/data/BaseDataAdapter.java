@@ -30,8 +30,7 @@ public class BaseDataAdapter extends BaseRecyclerViewAdapter<BaseDataBean.DataBe
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_data_survey, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

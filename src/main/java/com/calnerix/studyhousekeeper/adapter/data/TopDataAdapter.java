@@ -27,8 +27,7 @@ public class TopDataAdapter extends BaseRecyclerViewAdapter<BorrowDataBean.DataB
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_data_borrow, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class LoginChooseRoleAdapter extends BaseRecyclerViewAdapter<Base_Id_Name
         // Passing parent with attachToRoot false applies the row root's layout params and leaves
         // attaching to RecyclerView.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_login_choose_role, parent, false);
-        LoginChooseRoleAdapter.ViewHolder viewHolder = new LoginChooseRoleAdapter.ViewHolder(view);
-        return viewHolder;
+        return new LoginChooseRoleAdapter.ViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ReturnAdapter extends BaseRecyclerViewAdapter<BorrowBean.DataBean> 
         // The parent is passed only for layout params. attachToRoot is false because the
         // RecyclerView adds the row itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_return, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class ScreenBookAdapter extends BaseRecyclerViewAdapter<AgentBookShelfGro
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.item_activity_screenbook, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
