@@ -30,7 +30,7 @@ public class BLChooseBookAdapter extends RecyclerUniversalAdapter<BookParentBean
     @Override
     public void setDate(final RecycleViewHolder holder, final BookParentBean dataBean, final int position) {
         //复选框
-        final CheckBox cb = (CheckBox) holder.getView(R.id.item_activity_blchoosebook_cb);
+        final CheckBox cb = holder.getView(R.id.item_activity_blchoosebook_cb);
         // The check state is reapplied from the bean on every bind, so a reused row shows its
         // current item's state.
         cb.setChecked(dataBean.isChoose());
@@ -44,7 +44,7 @@ public class BLChooseBookAdapter extends RecyclerUniversalAdapter<BookParentBean
             }
         });
         //图片
-        SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.item_activity_blchoosebook_img);
+        SimpleDraweeView img = holder.getView(R.id.item_activity_blchoosebook_img);
         if (!TextUtils.isEmpty(dataBean.getImg())) {
             img.setImageURI(Uri.parse(dataBean.getImg()));
             img.setOnClickListener(new View.OnClickListener() {

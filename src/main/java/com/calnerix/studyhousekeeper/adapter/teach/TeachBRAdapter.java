@@ -50,12 +50,12 @@ public class TeachBRAdapter extends RecyclerUniversalAdapter<BookParentBean> {
             changtiao.setBackgroundResource(R.mipmap.ceng3);
         }
         //图片
-        SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.item_activity_teachbr_img);
+        SimpleDraweeView img = holder.getView(R.id.item_activity_teachbr_img);
         //名称
-        TextView name = (TextView) holder.getView(R.id.item_activity_teachbr_name);
+        TextView name = holder.getView(R.id.item_activity_teachbr_name);
 
         //复选框
-        final CheckBox cb = (CheckBox) holder.getView(R.id.item_activity_teachbr_cb);
+        final CheckBox cb = holder.getView(R.id.item_activity_teachbr_cb);
 
         // A null bean leaves an empty cell. The image and name are INVISIBLE so they keep their
         // space, and the box is GONE.
