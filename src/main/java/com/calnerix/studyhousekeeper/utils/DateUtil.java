@@ -185,8 +185,7 @@ public class DateUtil {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
         //获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     //按指定格式解析时间字符串为毫秒数，失败返回0
@@ -211,8 +210,7 @@ public class DateUtil {
     public static String getNowDate() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
-        String today = simpleDateFormat.format(date);
-        return today;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -232,7 +230,6 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String lastDate = dft.format(endDate);
-        return lastDate;
+        return dft.format(endDate);
     }
 }
