@@ -54,11 +54,11 @@ public class MHttp {
     /**
      * 获取消息通知
      */
-    public static <T> void getNotificationAction(String page, String isAll, Class<T> clazz, NovateHttp.HttpResultListener myHttpListener) {
+    public static <T> void getNotificationAction(String page, String filter, Class<T> clazz, NovateHttp.HttpResultListener myHttpListener) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
-        // The filter value is whatever the caller passes as isAll.
-        map.put("filter", isAll);
+        // The filter value is whatever the caller passes.
+        map.put("filter", filter);
         NovateHttp.httpGetAction("/bookOrder/store/notification", map, clazz, myHttpListener);
     }
 
