@@ -66,8 +66,8 @@ public class PreferenceUtils {
         return sp.getLong(tag, default_value);
     }
 
-    public void putString(String tag, String key) {
-        editor.putString(tag, key);
+    public void putString(String tag, String value) {
+        editor.putString(tag, value);
         editor.commit();
     }
 
