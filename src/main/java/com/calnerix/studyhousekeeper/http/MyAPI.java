@@ -23,14 +23,14 @@ public interface MyAPI {
      */
     @Multipart
     @POST
-    Observable<ResponseBody> upLoadImage(@Url String url, @Part("avatar\"; filename=\"image.jpg") RequestBody RequestBody);
+    Observable<ResponseBody> upLoadImage(@Url String url, @Part("avatar\"; filename=\"image.jpg") RequestBody image);
 
     /**
      * 添加书籍
      */
     @Multipart
     @POST
-    Observable<ResponseBody> upLoadImageAddBook(@Url String url, @Part("img\"; filename=\"image.jpg") RequestBody RequestBody,
+    Observable<ResponseBody> upLoadImageAddBook(@Url String url, @Part("img\"; filename=\"image.jpg") RequestBody image,
                                                 @Part("title") RequestBody title,
                                                 @Part("author") RequestBody author,
                                                 @Part("isbn") RequestBody isbn,
@@ -47,7 +47,7 @@ public interface MyAPI {
      */
     @Multipart
     @POST
-    Observable<ResponseBody> upLoadImage2(@Url String url, @Part("img\"; filename=\"image.jpg") RequestBody RequestBody,
+    Observable<ResponseBody> upLoadImage2(@Url String url, @Part("img\"; filename=\"image.jpg") RequestBody image,
                                           @Part("description") RequestBody description,
                                           @Part("name") RequestBody name,
                                           @Part("is_open") RequestBody is_open);
@@ -57,7 +57,7 @@ public interface MyAPI {
      */
     @Multipart
     @POST
-    Observable<ResponseBody> upLoadImageSimple(@Url String url, @Part("img\"; filename=\"image.jpg") RequestBody RequestBody);
+    Observable<ResponseBody> upLoadImageSimple(@Url String url, @Part("img\"; filename=\"image.jpg") RequestBody image);
 
     /**
      * 添加组合详情
