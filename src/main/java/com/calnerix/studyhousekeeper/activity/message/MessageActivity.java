@@ -216,8 +216,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
             WindowManager.LayoutParams lp = win.getAttributes();
             // Anchored to the top-right, sized to its content.
             win.setGravity(Gravity.TOP | Gravity.RIGHT);
-            lp.width = (int) WindowManager.LayoutParams.WRAP_CONTENT;
-            lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             win.setAttributes(lp);
 
             // Each option dismisses the dialog, updates the label, sets the filter and reloads
