@@ -78,7 +78,7 @@ public class TeachOrderActivity extends BaseActivity {
         int_img_width = index.getDrawable().getIntrinsicWidth();
         // The indicator starts half of one third of the screen width in. For example, a width of
         // 1080 px gives 1080 / 3 / 2 = 180 px.
-        int_img_offset = (int) (width / 3 / 2);
+        int_img_offset = width / 3 / 2;
         // 使用Matrix对图片做一个矩阵运算.在这里做偏移
         Matrix matrix = new Matrix();
         matrix.postTranslate(int_img_offset, 0);
