@@ -393,7 +393,7 @@ public class BLChooseBookActivity extends BaseActivity implements MyRecycleView.
         int temp=-1;
         // temp ends as the index of the matching entry in mIdList, or -1 if the book is not
         // selected.
-        int positionId=((BookParentBean)adapter.getList().get(position)).getId();
+        int positionId=adapter.getList().get(position).getId();
         for (int i=0;i<mIdList.size();i++){
             if (positionId==mIdList.get(i).getId()){
                 temp=i;
@@ -401,9 +401,9 @@ public class BLChooseBookActivity extends BaseActivity implements MyRecycleView.
         }
         // Follows the bean's current isChoose flag. A chosen book is added only if it is absent,
         // and an unchosen book is removed only if it is present, so ids never repeat.
-        if (((BookParentBean)adapter.getList().get(position)).isChoose()){
+        if (adapter.getList().get(position).isChoose()){
                 if (temp==-1){
-                    mIdList.add(((BookParentBean)adapter.getList().get(position)));
+                    mIdList.add(adapter.getList().get(position));
                 }
         }else {
             if (temp!=-1){
