@@ -366,9 +366,8 @@ public class BLChooseBookActivity extends BaseActivity implements MyRecycleView.
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
-        // 66 is KeyEvent.KEYCODE_ENTER. Enter anywhere in this activity runs a fresh keyword
-        // search and is consumed.
-        if (event.getKeyCode() == 66) {
+        // Enter anywhere in this activity runs a fresh keyword search and is consumed.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
