@@ -140,9 +140,9 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
             Window win = exitDialog.getWindow();
 
             WindowManager.LayoutParams lp = win.getAttributes();
-            // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-            lp.width = -1;
-            lp.height = -1;
+            // The dialog window fills the screen in both directions.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             win.setAttributes(lp);
 
             view.findViewById(R.id.dialog_exit_sure).setOnClickListener(new View.OnClickListener() {
