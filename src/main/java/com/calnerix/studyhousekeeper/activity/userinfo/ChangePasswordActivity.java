@@ -82,9 +82,8 @@ public class ChangePasswordActivity extends BaseActivity {
                         mSVProgressHUD.showInfoWithStatus("密码不能为空！");
                     } else {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // Flag 2 is HIDE_NOT_ALWAYS. The keyboard is hidden before the progress
-                        // HUD covers the screen.
-                        imm.hideSoftInputFromWindow(psw1Change.getWindowToken(), 2);
+                        // The keyboard is hidden before the progress HUD covers the screen.
+                        imm.hideSoftInputFromWindow(psw1Change.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         ChangePwdTask();
                     }
                 }
