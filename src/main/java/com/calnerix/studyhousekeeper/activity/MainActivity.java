@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements BaseRecyclerViewAdapte
         }else if (requestCode == 100 && resultCode==99){
             getBSGeoAction();
         }
-        if (requestCode == 100 && resultCode==-1){
+        if (requestCode == 100 && resultCode==RESULT_OK){
             boolean refreshFlag=data.getBooleanExtra("refreshnum",false);
             if (refreshFlag){
                 getBSGeoAction();
