@@ -56,8 +56,8 @@ public class BusinessSettingActivity extends BaseActivity implements View.OnClic
 
             Window win = exitDialog.getWindow();
             WindowManager.LayoutParams lp = win.getAttributes();
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             win.setAttributes(lp);
 
             view.findViewById(R.id.dialog_exit_sure).setOnClickListener(new View.OnClickListener() {
