@@ -307,21 +307,21 @@ public class MakeLabelActivity extends BaseActivity
                 // A null result only dismisses the HUD and shows no message.
                 if (t != null) {
 
-                    BookLabelBean spelllide = (BookLabelBean) t;
-                    if (spelllide.getCode() == 200) {
+                    BookLabelBean bean = (BookLabelBean) t;
+                    if (bean.getCode() == 200) {
                         mSVProgressHUD.showWithProgress("打印中请等待，请勿重复操作", SVProgressHUD.SVProgressHUDMaskType.Black);
                         msvpdismiss();
                         // Sends one label per returned code, in order, on the main thread.
                         // finish() follows right after the last send, while the HUD dismissal is
                         // still pending.
-                        for(int i=0;i<spelllide.getData().getInfo().size();i++)
+                        for(int i=0;i<bean.getData().getInfo().size();i++)
                         {
-                            sendLabel(i,spelllide.getData().getInfo().get(i));
+                            sendLabel(i,bean.getData().getInfo().get(i));
 
                         }
                         finish();
                     } else {
-                        mSVProgressHUD.showInfoWithStatus(spelllide.getMsg());
+                        mSVProgressHUD.showInfoWithStatus(bean.getMsg());
                     }
                 }
 
