@@ -493,9 +493,8 @@ public class OrderListActivity extends BaseActivity implements FilterTagAdapter.
                     break;
             }
             viewpager.setCurrentItem(int_indexId);
-            // Both ends are measured from the tab 0 position, so with the example above, going
-            // from tab 0 to tab 1 animates from 0 to 420. setFillAfter keeps the indicator at the
-            // end point.
+            // Both ends are measured from the tab 0 position, so going from tab 0 to tab 1
+            // animates from 0 to int_one_width. setFillAfter keeps the indicator at the end point.
             Animation animation = new TranslateAnimation(
                     int_one_width * int_current_index,
                     int_one_width * int_indexId, 0, 0);
