@@ -323,9 +323,9 @@ public class DataActivity extends BaseActivity {
     void showIntroDialog() {
         if (introDialog == null) {
             introDialog = new Dialog(this, R.style.dialognew);
-            View loginDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_sure, null);
+            View introDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_sure, null);
             introDialog.setCanceledOnTouchOutside(true);
-            introDialog.setContentView(loginDialogView);
+            introDialog.setContentView(introDialogView);
             Window win = introDialog.getWindow();
             WindowManager.LayoutParams lp = win.getAttributes();
             // Both width and height are set to MATCH_PARENT, so the dialog window fills the
@@ -333,10 +333,10 @@ public class DataActivity extends BaseActivity {
             lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
             lp.height = FrameLayout.LayoutParams.MATCH_PARENT;
             win.setAttributes(lp);
-            TextView tv = (TextView) loginDialogView.findViewById(R.id.dialog_show_msg_tv);
+            TextView tv = (TextView) introDialogView.findViewById(R.id.dialog_show_msg_tv);
             tv.setText("数据统计值为昨日数据，数据更新时间为24:00,统计数据为从开始日期(包括)到结束日期(不包括)");
 
-            loginDialogView.findViewById(R.id.dialog_sure).setOnClickListener(
+            introDialogView.findViewById(R.id.dialog_sure).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
