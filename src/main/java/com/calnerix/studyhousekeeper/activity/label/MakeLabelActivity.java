@@ -374,10 +374,10 @@ public class MakeLabelActivity extends BaseActivity
         Vector<Byte> datas = tsc.getCommand(); //发送数据
         byte[] bytes= GpUtils.ByteTo_byte(datas);
         // The AIDL call takes the command as a String, so the bytes are Base64 encoded.
-        String sss = Base64.encodeToString(bytes, Base64.DEFAULT);
+        String base64Label = Base64.encodeToString(bytes, Base64.DEFAULT);
         int rs;
         try {
-            rs = mGpService.sendLabelCommand(0, sss);
+            rs = mGpService.sendLabelCommand(0, base64Label);
             // Any non-SUCCESS code shows as a toast, and a RemoteException is only logged. Either
             // way, a failed label does not stop the loop.
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rs];
